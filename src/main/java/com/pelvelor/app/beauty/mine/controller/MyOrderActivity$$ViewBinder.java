@@ -1,0 +1,24 @@
+package com.pelvelor.app.beauty.mine.controller;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.markmao.pulltorefresh.widget.XListView;
+import com.pelvelor.app.beauty.R;
+
+/**
+ * Binds lv_list, and findRequiredView fails if it is absent. unbind nulls it, which onSuccess
+ * checks before touching the list.
+ */
+public class MyOrderActivity$$ViewBinder<T extends com.pelvelor.app.beauty.mine.controller.MyOrderActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.lv_list, "field 'listView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.listView = null;
+  }
+}

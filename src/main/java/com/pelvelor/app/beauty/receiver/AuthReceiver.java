@@ -1,0 +1,27 @@
+package com.pelvelor.app.beauty.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.core.common.tool.LogManager;
+import com.pelvelor.app.beauty.helper.LoginState;
+
+public class AuthReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        LogManager.i("-->" + action);
+        if ("AKEY_LOGIN".equals(action) || "AKEY_LOGOUT".equals(action)) {
+if ("AKEY_LOGIN".equals(action)){
+    LoginState.requestLoginInfo(context,null);
+}
+
+        }
+    }
+
+
+
+
+}

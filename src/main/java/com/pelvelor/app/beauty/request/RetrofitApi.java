@@ -1,0 +1,4 @@
+package com.pelvelor.app.beauty.request;
+
+public class RetrofitApi {
+}

@@ -1,0 +1,36 @@
+package com.pelvelor.app.beauty.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Always draws its text struck through, in grey.
+ */
+public class StrikeTextView extends TextView {
+
+    public StrikeTextView(Context context) {
+        super(context);
+        setUnderLine();
+    }
+
+    public StrikeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setUnderLine();
+    }
+
+    public StrikeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setUnderLine();
+    }
+
+    private void setUnderLine(){
+        // setFlags replaces every paint flag, so flags set before this, such as anti-aliasing, are
+        // cleared.
+        this.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.setTextColor(Color.parseColor("#999999"));
+    }
+
+}
