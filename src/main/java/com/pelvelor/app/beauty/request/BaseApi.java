@@ -11,7 +11,11 @@ public abstract class BaseApi {
 
     public static String getHead()
     {
-        String result=null;
+        // A run on a development machine points the app at a local server with -Dbeauty.api=<address>.
+        String result=System.getProperty("beauty.api");
+        if (result != null) {
+            return result;
+        }
         if (env==0){
             result= "http://203.0.113.10:8080";
         }else if (env==1){

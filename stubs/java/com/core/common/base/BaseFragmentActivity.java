@@ -1,0 +1,59 @@
+// Stand-in for the app's helper library com.core.common: base FragmentActivity (context, Preferences, ButterKnife binding, create hooks).
+package com.core.common.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.core.common.tool.Preferences;
+
+import butterknife.ButterKnife;
+
+public abstract class BaseFragmentActivity extends FragmentActivity {
+    protected Activity context;
+    protected Preferences mPreferences;
+    protected boolean isNeedBind = true;
+    private boolean isBind;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        mPreferences = new Preferences(this);
+        onCreateProxyPrepare(savedInstanceState);
+        onCreateProxy(savedInstanceState);
+    }
+
+    public void onCreateProxyPrepare(Bundle savedInstanceState) {
+    }
+
+    public abstract void onCreateProxy(Bundle savedInstanceState);
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        bind();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        bind();
+    }
+
+    private void bind() {
+        if (isNeedBind) {
+            ButterKnife.bind(this);
+            isBind = true;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isBind) {
+            ButterKnife.unbind(this);
+        }
+    }
+}
