@@ -14,8 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -83,5 +88,39 @@ public abstract class Harness {
 
     public static Preferences prefs() {
         return new Preferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** The text of the latest toast, after running what is queued on the main looper. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A request straight to the stand-in, as another client; answers the status and body. */
+    public static String[] http(String method, String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("USER-TOKEN", token);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+        return new String[]{String.valueOf(c.getResponseCode()), scanner.hasNext() ? scanner.next() : ""};
+    }
+
+    /** Logs the phone in with an SMS code and stores what LoginActivity and AuthReceiver store. */
+    public static String login(String phone) throws Exception {
+        http("GET", "/api/v1/sms/sendValidateCode?phoneNo=" + phone + "&isCheck=false", null, null);
+        String body = http("POST", "/api/v1/login/phone", null, "phoneNo=" + phone + "&validateCode=" + server.lastCode(phone))[1];
+        String token = body.replaceAll(".*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        prefs().setPrefBoolean("PKEY_LOGIN_SUCCESSFUL", true);
+        prefs().setPrefString("PKEY_LOGIN_TOKEN", token);
+        prefs().setPrefString("PKEY_PERSONAL_CENTER_MESSAGE", http("GET", "/api/v1/user/info", token, null)[1]);
+        return token;
     }
 }

@@ -1,0 +1,384 @@
+package com.pelvelor.app.beauty;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.baiiu.filter.typeview.DoubleListView;
+import com.markmao.pulltorefresh.widget.XListView;
+import com.pelvelor.app.beauty.buy.controller.AllProjectActivity;
+import com.pelvelor.app.beauty.buy.controller.FreeExperienceActivity;
+import com.pelvelor.app.beauty.diary.controller.DiaryDetailActivity;
+import com.pelvelor.app.beauty.diary.controller.PayActivity;
+import com.pelvelor.app.beauty.diary.controller.PayFailedActivity;
+import com.pelvelor.app.beauty.diary.controller.PaySuccessActivity;
+import com.pelvelor.app.beauty.diary.controller.ProjectDetailConfirmActivity;
+import com.pelvelor.app.beauty.home.controller.ProjectActivity;
+import com.pelvelor.app.beauty.home.controller.ProjectDetailActivity;
+import com.pelvelor.app.beauty.mine.controller.EditTelActivity;
+import com.pelvelor.app.beauty.mine.controller.MyOrderActivity;
+import com.pelvelor.app.beauty.mine.controller.OrderDetailActivity;
+import com.pelvelor.app.beauty.search.home.SearchAllActivity;
+import com.pelvelor.app.beauty.search.home.SearchListActivity;
+import com.pelvelor.app.beauty.widget.Kanner;
+import com.pelvelor.app.beauty.common.WebActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Buying: the buy tab, all and free projects, search, order confirmation, payment and my orders. */
+public class BuyTest extends Harness {
+
+    @After
+    public void unpaid() {
+        PayTask.service = null;
+    }
+
+    @Test
+    public void buyTabShowsBannerGridRecommendedAndEntries() {
+        waitFor(() -> prefs().getPrefString("PKEY_CONFIG") != null);
+        MainActivity main = start(MainActivity.class, null);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("美购").getView() != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("美购").getView();
+        LinearLayout rows = tab.findViewById(R.id.ll_container);
+        waitFor(() -> rows.getChildCount() == 10);
+        View more = scrollFooter(tab.findViewById(R.id.scroll_view));
+        more.performClick();
+        waitFor(() -> rows.getChildCount() == 13);
+        more.performClick();
+        assertEquals(getString(R.string.no_data), waitToast());
+        assertEquals(View.GONE, more.getVisibility());
+        rows.getChildAt(0).performClick();
+        assertStarted(main, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "1");
+
+        ViewGroup pager = (ViewGroup) ((Kanner) tab.findViewById(R.id.image_gallery)).getChildAt(0);
+        waitFor(() -> pager.getChildCount() == 2);
+        pager.getChildAt(0).performClick();
+        assertStarted(main, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "4");
+
+        GridView grid = tab.findViewById(R.id.cgv_project);
+        TextView all = tab.findViewById(R.id.tv_all);
+        assertEquals(5, grid.getAdapter().getCount());
+        tab.findViewById(R.id.ll_all).performClick();
+        assertEquals(20, grid.getAdapter().getCount());
+        assertEquals("收起", all.getText().toString());
+        tab.findViewById(R.id.ll_all).performClick();
+        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals("展开全部", all.getText().toString());
+        pick(grid, 1);
+        assertStarted(main, AllProjectActivity.class, "IKEY_PROJECT_TEXT", "玻尿酸");
+
+        tab.findViewById(R.id.tv_free).performClick();
+        assertStarted(main, FreeExperienceActivity.class, null, null);
+        tab.findViewById(R.id.tv_star_project).performClick();
+        assertStarted(main, ProjectActivity.class, null, null);
+        tab.findViewById(R.id.tv_instalment).performClick();
+        assertTrue(assertStarted(main, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/instalment"));
+        tab.findViewById(R.id.tv_insurance).performClick();
+        assertTrue(assertStarted(main, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/insurance"));
+        tab.findViewById(R.id.rl_search).performClick();
+        assertEquals(0, assertStarted(main, SearchListActivity.class, null, null).getIntExtra("IKEY_SEARCH_TYPE", -1));
+    }
+
+    @Test
+    public void allProjectsFilterSortRegionCategoryAndPage() {
+        AllProjectActivity a = start(AllProjectActivity.class, extras("IKEY_PROJECT_TEXT", "全部项目"));
+        XListView list = a.findViewById(R.id.mFilterContentView);
+        ViewGroup menu = a.findViewById(R.id.ddm_menu);
+        waitFor(() -> rows(list) == 10 && menu.getChildAt(0) instanceof LinearLayout);
+        ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
+        ViewGroup menus = (ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(2);
+
+        tabs.getChildAt(2).performClick();
+        pick((ListView) menus.getChildAt(2), 4);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("2000-5000元", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals("1", projectId(list, 0));
+        tabs.getChildAt(0).performClick();
+        pick((ListView) menus.getChildAt(0), 1);
+        waitFor(() -> "2".equals(projectId(list, 0)));
+        assertEquals("最新", ((TextView) tabs.getChildAt(0)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        DoubleListView<?, ?> region = (DoubleListView<?, ?>) menus.getChildAt(1);
+        pick(region.getLeftListView(), 2);
+        assertEquals("上海", region.getRightListView().getAdapter().getItem(1));
+        pick(region.getRightListView(), 1);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("上海", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        a.findViewById(R.id.tv_head_title).performClick();
+        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        pick((GridView) popup.findViewById(R.id.gv_list), 1);
+        waitFor(() -> rows(list) == 1 && "1".equals(projectId(list, 0)));
+        assertEquals("玻尿酸", ((TextView) a.findViewById(R.id.tv_head_title)).getText().toString());
+        assertEquals("价格", ((TextView) tabs.getChildAt(2)).getText().toString());
+
+        a.findViewById(R.id.tv_head_title).performClick();
+        pick((GridView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.gv_list), 0);
+        waitFor(() -> rows(list) == 10);
+        footer(list).performClick();
+        waitFor(() -> rows(list) == 14);
+        assertEquals(View.GONE, footer(list).getVisibility());
+        pick(list, 14);
+        assertStarted(a, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", projectId(list, 13));
+    }
+
+    @Test
+    public void freeExperienceListsOnlyFreeProjects() {
+        FreeExperienceActivity a = start(FreeExperienceActivity.class, null);
+        XListView list = a.findViewById(R.id.lv_list);
+        waitFor(() -> rows(list) == 3);
+        assertEquals("7", projectId(list, 0));
+        assertEquals("14", projectId(list, 2));
+        assertEquals(View.GONE, footer(list).getVisibility());
+        pick(list, 2);
+        assertStarted(a, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "11");
+    }
+
+    @Test
+    public void quickSearchShowsProjectsDiariesAndNoResult() {
+        SearchAllActivity a = start(SearchAllActivity.class, null);
+        ViewGroup rows = a.findViewById(R.id.ll_container);
+        EditText et = a.findViewById(R.id.et_content);
+        assertEquals("查看项目", text(rows.getChildAt(0), R.id.tv_title));
+        et.setText("玻尿酸");
+        waitFor(() -> rows.getChildCount() == 2 && "玻尿酸丰唇 1ml".equals(text(rows.getChildAt(0), R.id.tv_name)));
+        assertEquals("我的丰唇日记", text(rows.getChildAt(1), R.id.tv_name));
+        rows.getChildAt(1).findViewById(R.id.tv_title).performClick();
+        Intent all = assertStarted(a, SearchListActivity.class, "keyword", "玻尿酸");
+        assertEquals(1, all.getIntExtra("IKEY_SEARCH_TYPE", -1));
+
+        et.setText("无此项目");
+        waitFor(() -> a.findViewById(R.id.v_no_result).getVisibility() == View.VISIBLE);
+        assertEquals(String.format(getString(R.string.no_result), "无此项目"), text(a.getWindow().getDecorView(), R.id.tv_no_result));
+        et.setText("无");
+        assertEquals(View.GONE, a.findViewById(R.id.v_no_result).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sc_content).getVisibility());
+        assertEquals("查看日记", text(rows.getChildAt(1), R.id.tv_title));
+    }
+
+    @Test
+    public void searchListPagesDiariesAndOpensDetail() throws Exception {
+        String token = login("13800000001");
+        for (int i = 1; i <= 26; i++) {
+            http("POST", "/api/v1/diarybook", token, null, "{\"name\":\"打卡第" + i + "天\",\"orderId\":\"9\",\"operationDate\":\"1700000000000\",\"picList\":[\"a\",\"b\",\"c\"]}");
+        }
+        SearchListActivity a = start(SearchListActivity.class, extras("IKEY_SEARCH_TYPE", 1));
+        XListView list = a.findViewById(R.id.list);
+        ((EditText) a.findViewById(R.id.et_content)).setText("打卡");
+        waitFor(() -> rows(list) == 25);
+        footer(list).performClick();
+        waitFor(() -> rows(list) == 27);
+        pick(list, 27);
+        String id = ((com.pelvelor.app.beauty.model.SearchResult.Diary) list.getAdapter().getItem(27)).getId();
+        assertStarted(a, DiaryDetailActivity.class, "IKEY_DIARY_DETAIL_ID", id);
+        ((EditText) a.findViewById(R.id.et_content)).setText("丰唇");
+        waitFor(() -> rows(list) == 1);
+        assertEquals(View.GONE, footer(list).getVisibility());
+
+        SearchListActivity p = start(SearchListActivity.class, extras("IKEY_SEARCH_TYPE", 0));
+        XListView projects = p.findViewById(R.id.list);
+        ((EditText) p.findViewById(R.id.et_content)).setText("体验");
+        waitFor(() -> rows(projects) == 3);
+        pick(projects, 1);
+        assertStarted(p, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "7");
+    }
+
+    @Test
+    public void confirmOrderCountsCoinsPhoneProtocolAndCreates() throws Exception {
+        String token = login("13800000001");
+        ProjectDetailConfirmActivity a = start(ProjectDetailConfirmActivity.class, extras("IKEY_ID", "1"));
+        waitFor(() -> "玻尿酸丰唇 1ml".equals(text(a, R.id.tv_title)));
+        assertEquals("¥500", text(a, R.id.tv_pay_price));
+        ((ViewGroup) a.findViewById(R.id.number)).getChildAt(2).performClick();
+        assertEquals("x2", text(a, R.id.tv_number1));
+        assertEquals("¥1000", text(a, R.id.tv_pay_price));
+        assertEquals("¥6600", text(a, R.id.tv_zaifu));
+        a.findViewById(R.id.cb_meibi_btn).performClick();
+        assertEquals("-¥5.6", text(a, R.id.tv_meibi_dikou));
+        assertEquals("¥994.4", text(a, R.id.tv_pay_price));
+
+        a.findViewById(R.id.ll_edit_tel).performClick();
+        EditTelActivity edit = follow(a, EditTelActivity.class);
+        assertEquals("13800000001", text(edit, R.id.cet_nick));
+        ((EditText) edit.findViewById(R.id.cet_nick)).setText("");
+        edit.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("请输入联系电话", toast());
+        ((EditText) edit.findViewById(R.id.cet_nick)).setText("13900000009");
+        edit.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(a).receiveResult(new Intent(a, EditTelActivity.class), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("13900000009", text(a, R.id.tv_tel));
+
+        a.findViewById(R.id.tv_protocol).performClick();
+        assertTrue(assertStarted(a, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/agreement"));
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请勾选美in协议", toast());
+        a.findViewById(R.id.cb_protocol).performClick();
+        a.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        String orderId = assertStarted(a, PayActivity.class, null, null).getStringExtra("IKEY_ID");
+        String order = http("GET", "/api/v1/order/" + orderId + "/detail", token, null)[1];
+        assertTrue(order, order.contains("\"orderItemCount\":2") && order.contains("\"orderPhoneNo\":\"13900000009\"")
+                && order.contains("\"orderMeibiDeduction\":5.6") && order.contains("\"orderStatus\":\"2\""));
+    }
+
+    @Test
+    public void payFailsUnpaidThenSucceedsAndShowsOrder() throws Exception {
+        String token = login("13800000001");
+        PayActivity pay = start(PayActivity.class, extras("IKEY_ID", "1"));
+        waitFor(() -> "支付¥500".equals(text(pay, R.id.btn_pay)));
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertStarted(pay, PayFailedActivity.class, null, null);
+        assertFalse(pay.isFinishing());
+
+        PayTask.service = orderInfo -> {
+            String no = orderInfo.replaceAll(".*out_trade_no=([^&]+).*", "$1");
+            try {
+                http("POST", "/alipay/notify", null, "out_trade_no=" + no + "&trade_status=TRADE_SUCCESS");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            return result;
+        };
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(pay::isFinishing);
+        PaySuccessActivity success = follow(pay, PaySuccessActivity.class);
+        waitFor(() -> "玻尿酸丰唇 1ml".equals(text(success, R.id.tv_title)));
+        assertEquals("x1", text(success, R.id.tv_count));
+        assertEquals("¥500", text(success, R.id.tv_shifu));
+        assertTrue(http("GET", "/api/v1/order/1/detail", token, null)[1].contains("\"orderStatus\":\"3\""));
+        success.findViewById(R.id.btn_look_order).performClick();
+        assertStarted(success, OrderDetailActivity.class, "IKEY_ORDER_ID", "1");
+    }
+
+    @Test
+    public void myOrdersPageStatusDeletePayAndConsult() throws Exception {
+        String token = login("13800000001");
+        MainActivity main = start(MainActivity.class, null);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_order).performClick();
+        MyOrderActivity orders = follow(main, MyOrderActivity.class);
+        XListView list = orders.findViewById(R.id.lv_list);
+        waitFor(() -> rows(list) == 10);
+        footer(list).performClick();
+        waitFor(() -> rows(list) == 14);
+        String[] status = {"待支付", "待支付", "待预约", "待预约", "已预约", "已预约", "已完成", "已完成", "已完成", "已完成", "已失效", "已退款", "待退款", "已取消"};
+        for (int i = 0; i < 14; i++) {
+            assertEquals(status[i], text(list.getAdapter().getView(i + 1, null, list), R.id.tv_order_type));
+        }
+
+        pick(list, 1);
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+        waitFor(() -> "删除订单".equals(text(detail, R.id.tv_delete_order)));
+        detail.findViewById(R.id.ll_phone_consult).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals("tel:400-800-1234", dial.getDataString());
+        detail.findViewById(R.id.ll_chat_consult).performClick();
+        assertStarted(detail, com.pelvelor.app.beauty.chat.LoginChatActivity.class, null, null);
+        detail.findViewById(R.id.tv_bottom_subscribe).performClick();
+        assertStarted(detail, PayActivity.class, "IKEY_ID", "1");
+        detail.findViewById(R.id.tv_delete_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
+        waitFor(detail::isFinishing);
+        waitFor(() -> rows(list) == 10 && "2".equals(((com.pelvelor.app.beauty.model.mine.OrderEntity) list.getAdapter().getItem(1)).getOrderId()));
+        assertEquals("404", http("GET", "/api/v1/order/1/detail", token, null)[0]);
+    }
+
+    // ---- helpers ----
+
+    private static Bundle extras(String key, Object value) {
+        Bundle b = new Bundle();
+        if (value instanceof Integer) {
+            b.putInt(key, (Integer) value);
+        } else {
+            b.putString(key, (String) value);
+        }
+        return b;
+    }
+
+    private static String getString(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static String waitToast() {
+        waitFor(() -> toast() != null);
+        return toast();
+    }
+
+    private static String[] http(String method, String path, String token, String form, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("USER-TOKEN", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        return new String[]{String.valueOf(c.getResponseCode())};
+    }
+
+    /** The next activity the screen started, checked for its class and one string extra. */
+    private static Intent assertStarted(Activity from, Class<?> cls, String key, String value) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
+        if (key != null) {
+            assertEquals(value, intent.getStringExtra(key));
+        }
+        return intent;
+    }
+
+    private static void pick(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The load-more footer of a pull-to-refresh list (its last row). */
+    private static View footer(ListView list) {
+        return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+    }
+
+    private static View scrollFooter(View scroll) {
+        ViewGroup inner = (ViewGroup) ((ViewGroup) scroll).getChildAt(0);
+        return inner.getChildAt(inner.getChildCount() - 1);
+    }
+
+    private static String projectId(ListView list, int index) {
+        return ((com.pelvelor.app.beauty.model.mine.CollectProjectEntity) list.getAdapter().getItem(index + 1)).getId();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,519 @@
+package com.pelvelor.app.beauty;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.markmao.pulltorefresh.widget.XListView;
+import com.pelvelor.app.beauty.diary.controller.AddDiaryActivity;
+import com.pelvelor.app.beauty.diary.controller.CreateDiaryBookActivity;
+import com.pelvelor.app.beauty.diary.controller.DiaryDetailActivity;
+import com.pelvelor.app.beauty.diary.controller.SelectDiaryProjectActivity;
+import com.pelvelor.app.beauty.diary.controller.WriteDiaryActivity;
+import com.pelvelor.app.beauty.home.controller.CommentGalleryActivity;
+import com.pelvelor.app.beauty.home.controller.ProjectDetailActivity;
+import com.pelvelor.app.beauty.login.controller.LoginActivity;
+import com.pelvelor.app.beauty.mine.controller.MyDiaryActivity;
+import com.pelvelor.app.beauty.mine.controller.UserDetailActivity;
+import com.pelvelor.app.beauty.mine.controller.UserInfoActivity;
+import com.pelvelor.app.beauty.widget.FollowButton;
+import com.pelvelor.app.beauty.widget.HeadView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Diary books, entries, my diaries and a user's page (issue 8). */
+public class DiaryTest extends Harness {
+
+    /** Answers the album's content Uri with the path of the last picture the test "picked". */
+    public static class Album extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"document_id", MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{"image:1", path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Album.class, "media");
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void diaryBookShowsItselfAndFollowCollectPraiseReachTheServer() throws Exception {
+        String token = login("13800000005");
+        UserDetailActivity page = start(UserDetailActivity.class, userExtras("1"));
+        ListView diaries = page.findViewById(R.id.lv_list);
+        waitFor(() -> diaries.getAdapter().getCount() == 2);
+        row(diaries, 0).performClick();
+        DiaryDetailActivity book = follow(page, DiaryDetailActivity.class);
+        TextView name = book.findViewById(R.id.tv_user_name);
+        waitFor(() -> "小美".equals(name.getText().toString()));
+        assertEquals("共2篇日记", text(book, R.id.tv_diary_number));
+        assertEquals("玻尿酸 唇部", text(book, R.id.iv_tags));
+        ViewGroup entries = book.findViewById(R.id.list_diary);
+        assertEquals(2, entries.getChildCount());
+        assertEquals("术后第一天，有点肿。", text(entries.getChildAt(0), R.id.tv_intro));
+        assertFalse(book.findViewById(R.id.btn_follow).getVisibility() == View.GONE);
+
+        book.findViewById(R.id.iv_about_image).performClick();
+        assertEquals("1", follow(book, ProjectDetailActivity.class).getIntent().getStringExtra("IKEY_PROJECT_DETAIL_ID"));
+        book.findViewById(R.id.iv_image1).performClick();
+        assertTrue(follow(book, CommentGalleryActivity.class).getIntent()
+                .getStringArrayListExtra("IKEY_COMMENT_GALLERY_LIST").get(0).endsWith("/images/s_db1_1"));
+
+        FollowButton followButton = book.findViewById(R.id.btn_follow);
+        followButton.performClick();
+        waitFor(followButton::isFollow);
+        assertTrue(http("GET", "/api/v1/user/followList?userId=1", null, null)[1].contains("\"userName\":\"婷婷\""));
+        followButton.performClick();
+        waitFor(() -> !followButton.isFollow());
+        assertFalse(http("GET", "/api/v1/user/followList?userId=1", null, null)[1].contains("婷婷"));
+
+        CheckBox collect = book.findViewById(R.id.cb_collect);
+        assertEquals("3", collect.getText().toString());
+        collect.performClick();
+        waitFor(collect::isChecked);
+        assertEquals("4", collect.getText().toString());
+        assertTrue(http("GET", "/api/v1/diarybookCollect/list", token, null)[1].contains("\"id\":\"1\""));
+        collect.performClick();
+        waitFor(() -> !collect.isChecked());
+        assertEquals("3", collect.getText().toString());
+        assertEquals("[]", http("GET", "/api/v1/diarybookCollect/list", token, null)[1]);
+
+        TextView praise = entries.getChildAt(0).findViewById(R.id.tv_dianzan);
+        assertEquals("2", praise.getText().toString());
+        praise.performClick();
+        waitFor(() -> "3".equals(praise.getText().toString()));
+        assertTrue(http("GET", "/api/v1/diarybook/1", token, null)[1].contains("\"id\":\"11\",\"afterDay\":1,\"content\":\"术后第一天，有点肿。\",\"postOperationImg\":\"s_d11\",\"praised\":true,\"praiseCount\":\"3\""));
+        praise.performClick();
+        waitFor(() -> "2".equals(praise.getText().toString()));
+        assertTrue(http("GET", "/api/v1/diarybook/1", token, null)[1].contains("\"praised\":false,\"praiseCount\":\"2\""));
+    }
+
+    @Test
+    public void loggedOutFollowAndCollectOpenLogin() {
+        DiaryDetailActivity book = start(DiaryDetailActivity.class, bookExtras("2"));
+        CheckBox collect = book.findViewById(R.id.cb_collect);
+        waitFor(() -> "丽丽".equals(text(book, R.id.tv_user_name)));
+        book.findViewById(R.id.btn_follow).performClick();
+        follow(book, LoginActivity.class);
+        collect.performClick();
+        assertFalse(collect.isChecked());
+        follow(book, LoginActivity.class);
+    }
+
+    @Test
+    public void myDiariesFromMineTabOpenBooksAndTheOwnerDeletesOne() throws Exception {
+        String token = login("13800000001");
+        MyDiaryActivity mine = openMyDiaries();
+        ListView list = mine.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("消肿了，很自然。", text(row(list, 0), R.id.tv_intro));
+        ((HeadView) mine.findViewById(R.id.hv_head)).getRightImage().performClick();
+        follow(mine, AddDiaryActivity.class);
+
+        row(list, 1).performClick();
+        ActivityController<DiaryDetailActivity> c = open(mine, DiaryDetailActivity.class);
+        DiaryDetailActivity book = c.get();
+        assertTrue(book.getIntent().getBooleanExtra("IKEY_MY_DIARY_DETAIL", false));
+        waitFor(() -> "共0篇日记".equals(text(book, R.id.tv_diary_number)));
+        assertEquals(View.GONE, book.findViewById(R.id.btn_follow).getVisibility());
+        book.findViewById(R.id.tv_create_diary).performClick();
+        WriteDiaryActivity write = follow(book, WriteDiaryActivity.class);
+        assertEquals("14", write.getIntent().getStringExtra("IKEY_ID"));
+        assertEquals("水光针第二次", text(write, R.id.tv_title));
+
+        ((HeadView) book.findViewById(R.id.head)).getRightImage().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().performClick();
+        waitFor(book::isFinishing);
+        assertFalse(http("GET", "/api/v1/diarybook/all", token, null)[1].contains("水光针第二次"));
+        assertEquals("404", http("GET", "/api/v1/diarybook/14", token, null)[0]);
+    }
+
+    @Test
+    public void myDiaryBooksOpenABookOrPickABoughtProject() throws Exception {
+        login("13800000001");
+        MyDiaryActivity mine = openMyDiaries();
+        ((HeadView) mine.findViewById(R.id.hv_head)).getRightImage().performClick();
+        AddDiaryActivity books = follow(mine, AddDiaryActivity.class);
+        AdapterView<?> grid = books.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals("2篇日记", text(grid.getAdapter().getView(1, null, grid), R.id.tv_count));
+        grid.performItemClick(null, 2, 2);
+        WriteDiaryActivity write = follow(books, WriteDiaryActivity.class);
+        assertEquals("14", write.getIntent().getStringExtra("IKEY_ID"));
+        assertEquals("水光针第二次", text(write, R.id.tv_title));
+
+        grid.performItemClick(null, 0, 0);
+        SelectDiaryProjectActivity select = follow(books, SelectDiaryProjectActivity.class);
+        ListView projects = select.findViewById(R.id.list);
+        waitFor(() -> projects.getAdapter() != null);
+        assertEquals(6, projects.getAdapter().getCount());
+        assertEquals("双眼皮全切", text(row(projects, 0), R.id.tv_name));
+        projects.performItemClick(null, 0, 0);
+        CreateDiaryBookActivity create = follow(select, CreateDiaryBookActivity.class);
+        assertTrue(select.isFinishing());
+        assertEquals("3", create.getIntent().getStringExtra("IKEY_ID"));
+        assertEquals("眼部", create.getIntent().getStringArrayListExtra("tags").get(0));
+    }
+
+    @Test
+    public void createDiaryBookWithPhotosAndItShowsInMyBooks() throws Exception {
+        String token = login("13800000001");
+        Bundle extras = new Bundle();
+        extras.putString("IKEY_ID", "7");
+        extras.putStringArrayList("tags", new ArrayList<>(Arrays.asList("美体塑形", "吸脂", "腰腹", "大腿")));
+        CreateDiaryBookActivity create = start(CreateDiaryBookActivity.class, extras);
+        View write = create.findViewById(R.id.btn_write);
+        write.performClick();
+        assertEquals("请输入日记本名称", toast());
+        ((EditText) create.findViewById(R.id.et_name)).setText("吸脂百日");
+        write.performClick();
+        assertEquals("请选择手术时间", toast());
+        create.findViewById(R.id.ll_select_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 2, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("2024-3-1", text(create, R.id.tv_time));
+
+        ViewGroup tags = create.findViewById(R.id.gridview);
+        for (int i = 0; i < 4; i++) {
+            tagCell(create, i).performClick();
+        }
+        AdapterView<?> images = create.findViewById(R.id.gv_image);
+        byte[] first = addPhoto(create, images, false);
+        byte[] second = addPhoto(create, images, true);
+        assertEquals(3, images.getAdapter().getCount());
+        images.getAdapter().getView(0, null, images).findViewById(R.id.iv_delete).performClick();
+        assertEquals(2, images.getAdapter().getCount());
+        write.performClick();
+        assertEquals("至少上传3张术前照片", toast());
+        byte[] third = addPhoto(create, images, false), fourth = addPhoto(create, images, true);
+        write.performClick();
+        waitFor(create::isFinishing);
+        assertEquals("创建日记本成功", toast());
+        WriteDiaryActivity entry = follow(create, WriteDiaryActivity.class);
+        assertEquals("吸脂百日", text(entry, R.id.tv_title));
+
+        String all = http("GET", "/api/v1/diarybook/all", token, null)[1];
+        assertTrue(all.startsWith("[{\"id\":\"15\""));
+        JsonObject book = JsonParser.parseString(http("GET", "/api/v1/diarybook/15", token, null)[1]).getAsJsonObject();
+        JsonArray pics = book.getAsJsonArray("picList");
+        assertEquals(3, pics.size());
+        assertArrayEquals(second, image(pics.get(0).getAsString()));
+        assertArrayEquals(third, image(pics.get(1).getAsString()));
+        assertArrayEquals(fourth, image(pics.get(2).getAsString()));
+        assertFalse(Arrays.equals(first, second));
+        assertEquals("吸脂,腰腹,大腿", book.get("tags").getAsString());
+        assertEquals(new GregorianCalendar(2024, 2, 1).getTimeInMillis(), book.get("operationDate").getAsLong());
+    }
+
+    @Test
+    public void writeDiaryEntryAndItShowsInItsBook() throws Exception {
+        String token = login("13800000001");
+        Bundle extras = new Bundle();
+        extras.putString("IKEY_ID", "14");
+        extras.putString("IKEY_TITLE", "水光针第二次");
+        WriteDiaryActivity write = start(WriteDiaryActivity.class, extras);
+        View save = write.findViewById(R.id.btn_save);
+        save.performClick();
+        assertEquals("请输入术后天数", toast());
+        ((EditText) write.findViewById(R.id.et_day)).setText("3");
+        save.performClick();
+        assertEquals("请输入帖子内容", toast());
+        ((EditText) write.findViewById(R.id.et_content)).setText("第三天，皮肤透亮。");
+        save.performClick();
+        assertEquals("请添加一张图片", toast());
+
+        write.findViewById(R.id.iv_select).performClick();
+        takePhoto(write, false);
+        write.findViewById(R.id.iv_delete).performClick();
+        save.performClick();
+        assertEquals("请添加一张图片", toast());
+
+        write.findViewById(R.id.iv_select).performClick();
+        byte[] photo = takePhoto(write, true);
+        save.performClick();
+        waitFor(write::isFinishing);
+        assertEquals("发布日记成功", toast());
+        Intent back = shadowOf(write).getNextStartedActivity();
+        assertEquals(AddDiaryActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        JsonObject entry = JsonParser.parseString(http("GET", "/api/v1/diarybook/14", token, null)[1]).getAsJsonObject()
+                .getAsJsonArray("diaryList").get(0).getAsJsonObject();
+        assertEquals(3, entry.get("afterDay").getAsInt());
+        assertEquals("第三天，皮肤透亮。", entry.get("content").getAsString());
+        assertArrayEquals(photo, image(entry.get("postOperationImg").getAsString()));
+        DiaryDetailActivity book = start(DiaryDetailActivity.class, bookExtras("14"));
+        waitFor(() -> "共1篇日记".equals(text(book, R.id.tv_diary_number)));
+        assertEquals("第三天，皮肤透亮。", text(((ViewGroup) book.findViewById(R.id.list_diary)).getChildAt(0), R.id.tv_intro));
+    }
+
+    @Test
+    public void photoWithNoFileLeavesTheFormsAsTheyWere() throws Exception {
+        login("13800000001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Bundle extras = new Bundle();
+        extras.putString("IKEY_ID", "14");
+        WriteDiaryActivity write = start(WriteDiaryActivity.class, extras);
+        write.findViewById(R.id.iv_select).performClick();
+        pickNothing(write);
+        ((EditText) write.findViewById(R.id.et_day)).setText("3");
+        ((EditText) write.findViewById(R.id.et_content)).setText("x");
+        write.findViewById(R.id.btn_save).performClick();
+        assertEquals("请添加一张图片", toast());
+
+        extras.putStringArrayList("tags", new ArrayList<String>());
+        CreateDiaryBookActivity create = start(CreateDiaryBookActivity.class, extras);
+        AdapterView<?> images = create.findViewById(R.id.gv_image);
+        images.getAdapter().getView(0, null, images).findViewById(R.id.image).performClick();
+        pickNothing(create);
+        assertEquals(1, images.getAdapter().getCount());
+    }
+
+    @Test
+    public void userPageShowsUserAndItsTabsAndRowsOpenPages() throws Exception {
+        String token = login("13800000001");
+        for (int i = 0; i < 10; i++) {
+            http("POST", "/api/v1/circle/topic", token, "circleId=1&content=" + "第" + i + "帖");
+        }
+        UserDetailActivity page = start(UserDetailActivity.class, userExtras("1"));
+        waitFor(() -> "小美".equals(text(page, R.id.tv_user_name)));
+        assertEquals("爱美之心人皆有之", text(page, R.id.tv_user_sign));
+        page.findViewById(R.id.ll_user_info).performClick();
+        follow(page, UserInfoActivity.class);
+
+        ListView diaries = page.findViewById(R.id.lv_list);
+        waitFor(() -> diaries.getAdapter().getCount() == 2);
+        row(diaries, 0).performClick();
+        assertTrue(follow(page, DiaryDetailActivity.class).getIntent().getBooleanExtra("IKEY_MY_DIARY_DETAIL", false));
+
+        TabLayout tabs = page.findViewById(R.id.tl_tabs);
+        XListView posts = tab(page, tabs, 1);
+        waitFor(() -> posts.getAdapter().getCount() == 12);
+        assertEquals("第9帖", text(row(posts, 1), R.id.tv_intro));
+        footer(posts).performClick();
+        waitFor(() -> posts.getAdapter().getCount() == 16);
+
+        XListView follows = tab(page, tabs, 2);
+        waitFor(() -> follows.getAdapter().getCount() == 4);
+        assertEquals("阿杰", text(row(follows, 1), R.id.tv_name));
+        XListView fans = tab(page, tabs, 3);
+        waitFor(() -> fans.getAdapter().getCount() == 5);
+        assertEquals("安娜", text(row(fans, 3), R.id.tv_name));
+        fans.performItemClick(null, 3, 0);
+        UserDetailActivity other = follow(page, UserDetailActivity.class);
+        assertTrue(page.isFinishing());
+        waitFor(() -> "安娜".equals(text(other, R.id.tv_user_name)));
+        other.findViewById(R.id.ll_user_info).performClick();
+        assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    // ---- helpers ----
+
+    private static Bundle userExtras(String id) {
+        Bundle b = new Bundle();
+        b.putString("IKEY_USER_ID", id);
+        return b;
+    }
+
+    private static Bundle bookExtras(String id) {
+        Bundle b = new Bundle();
+        b.putString("IKEY_DIARY_DETAIL_ID", id);
+        return b;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** A row as its adapter makes it (the tap listeners are set there). */
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static View footer(ListView list) {
+        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+        return ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
+    }
+
+    private static XListView tab(UserDetailActivity page, TabLayout tabs, int i) {
+        tabs.getTabAt(i).select();
+        shadowOf(page.getMainLooper()).idle();
+        return (XListView) page.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.lv_list);
+    }
+
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    private static MyDiaryActivity openMyDiaries() {
+        MainActivity main = start(MainActivity.class, null);
+        FragmentTabHost host = main.findViewById(android.R.id.tabhost);
+        host.setCurrentTab(4);
+        shadowOf(main.getMainLooper()).idle();
+        main.findViewById(R.id.ll_diary).performClick();
+        Intent intent;
+        while ((intent = shadowOf(main).getNextStartedActivity()) != null
+                && !MyDiaryActivity.class.getName().equals(intent.getComponent().getClassName())) {
+        }
+        return Robolectric.buildActivity(MyDiaryActivity.class, intent).setup().get();
+    }
+
+    private static View tagCell(CreateDiaryBookActivity create, int i) {
+        AdapterView<?> grid = create.findViewById(R.id.gridview);
+        return grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_tag);
+    }
+
+    /** Taps the add cell, then takes or picks a photo; answers the bytes that were uploaded. */
+    private static byte[] addPhoto(CreateDiaryBookActivity create, AdapterView<?> images, boolean album) throws Exception {
+        int n = images.getAdapter().getCount();
+        images.getAdapter().getView(n - 1, null, images).findViewById(R.id.image).performClick();
+        return takePhoto(create, album);
+    }
+
+    /** With the photo popup open: 拍照 or 相册, a real picture as the result; answers the bytes uploaded. */
+    private static byte[] takePhoto(Activity a, boolean album) throws Exception {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(album ? R.id.btn_popu_phone_album_select : R.id.btn_popu_take_phone).performClick();
+        Intent asked = shadowOf(a).getNextStartedActivity();
+        File file;
+        Intent result = null;
+        if (album) {
+            file = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
+            Album.path = file.getPath();
+            result = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
+        } else {
+            file = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff000000 | (int) (System.nanoTime() & 0xffffff));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, result);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        assertTrue(upload.isShowing());
+        waitFor(() -> !upload.isShowing());
+        File sent = file;
+        for (File f : new File(Environment.getExternalStorageDirectory(), "beauty/photo").listFiles()) {
+            if (album && (sent == file || f.lastModified() > sent.lastModified())) {
+                sent = f;
+            }
+        }
+        return Files.readAllBytes(sent.toPath());
+    }
+
+    private static byte[] image(String key) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/images/" + key).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** With the photo popup open: 相册, where no file comes back. */
+    private static void pickNothing(Activity a) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_popu_phone_album_select).performClick();
+        Intent asked = shadowOf(a).getNextStartedActivity();
+        Album.path = null;
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(a.getMainLooper()).idle();
+    }
+}
