@@ -115,7 +115,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final List<Route> routes = new ArrayList<>();
+    private final List<Route> routes = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile Store store;
     private final String host;
     private final Random random = new Random();
@@ -154,8 +154,10 @@ public class BackendServer {
     }
 
     /** Puts the store back to its seed, for a fresh start. */
-    public void reset() {
+    public synchronized void reset() {
         store = new Store(host);
+        routes.clear();
+        routes();
     }
 
     /** The last SMS code issued to phone, or null. */
@@ -463,7 +465,7 @@ public class BackendServer {
             return st.books(mine, r.viewer);
         });
         route("GET", "/diarybook/search", r -> {
-            String category = r.q("categoryName");
+            String category = r.q.get("categoryName"); // taken as given: "null" is a name too
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject book : st.all("diarybooks")) {
                 if (r.qb("essense") && !b(book, "essence")) continue;
@@ -630,6 +632,7 @@ public class BackendServer {
             boolean found = false;
             for (JsonObject f : objs(a(st.need("items", r.p[1]), "faqs"))) found |= r.p[2].equals(s(f, "id"));
             if (!found) throw new Fail(404, "内容不存在");
+            if (has(a(user, "useful"), r.p[2])) throw new Fail(400, "您已标记过");
             set(a(user, "useful"), r.p[2], true);
             return obj("message", "已标记");
         });
@@ -653,12 +656,13 @@ public class BackendServer {
             return st.topics(r.page(list), r.viewer);
         });
         route("POST", "/circle/topic", r -> {
-            JsonObject user = r.user();
+            r.user();
             JsonObject circle = st.need("circles", r.need("circleId", "请选择圈子"));
             String content = r.need("content", "请输入帖子内容");
             List<JsonObject> list = st.all("topics");
             String id = Store.nextId(list);
-            a(st.root, "topics").add(obj("id", id, "circleId", s(circle, "id"), "userId", s(user, "id"),
+            // The author is the userId the client sends with the post.
+            a(st.root, "topics").add(obj("id", id, "circleId", s(circle, "id"), "userId", r.q("userId"),
                     "imgUrl", r.q("imgUrl"), "content", content, "tags", r.q("tags"),
                     "createDate", System.currentTimeMillis(), "viewCount", 0));
             return obj("id", id);
@@ -813,6 +817,20 @@ public class BackendServer {
             a(st.root, "orders").remove(order);
             return obj("message", "已删除");
         });
+        // the payment service's notice of a paid order (out_trade_no = orderNo): it becomes 待预约, coins are spent
+        routes.add(new Route("POST", "/alipay/notify", r -> {
+            for (JsonObject o : st.all("orders")) {
+                if (!s(st.order(o), "orderNo").equals(r.q("out_trade_no")) || !"2".equals(s(o, "status"))) continue;
+                if (!"TRADE_SUCCESS".equals(r.q("trade_status"))) return "fail";
+                o.addProperty("status", "3");
+                o.addProperty("payType", "1");
+                if (d(o, "meibiDeduction") > 0)
+                    a(st.root, "bills").add(obj("id", Store.nextId(st.all("bills")), "userId", s(o, "userId"), "type", "meibi",
+                            "remark", "订单抵扣", "income", -d(o, "meibiDeduction") * 100, "createTime", System.currentTimeMillis()));
+                return "success";
+            }
+            throw new Fail(404, "订单不存在");
+        }));
 
         // push messages
         route("GET", "/getuiMsg", r -> {

@@ -3,6 +3,7 @@ package com.pelvelor.app.beauty;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+
 import com.alipay.sdk.app.PayTask;
 import com.baiiu.filter.typeview.DoubleListView;
 import com.markmao.pulltorefresh.widget.XListView;
 import com.pelvelor.app.beauty.buy.controller.AllProjectActivity;
+import com.pelvelor.app.beauty.chat.ChatActivity;
+import com.pelvelor.app.beauty.chat.LoginChatActivity;
 import com.pelvelor.app.beauty.buy.controller.FreeExperienceActivity;
 import com.pelvelor.app.beauty.diary.controller.DiaryDetailActivity;
 import com.pelvelor.app.beauty.diary.controller.PayActivity;
@@ -35,9 +39,11 @@ import com.pelvelor.app.beauty.common.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,35 +75,35 @@ public class BuyTest extends Harness {
         more.performClick();
         assertEquals(getString(R.string.no_data), waitToast());
         assertEquals(View.GONE, more.getVisibility());
-        rows.getChildAt(0).performClick();
+        click(rows.getChildAt(0));
         assertStarted(main, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "1");
 
         ViewGroup pager = (ViewGroup) ((Kanner) tab.findViewById(R.id.image_gallery)).getChildAt(0);
         waitFor(() -> pager.getChildCount() == 2);
-        pager.getChildAt(0).performClick();
+        click(pager.getChildAt(0));
         assertStarted(main, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "4");
 
         GridView grid = tab.findViewById(R.id.cgv_project);
         TextView all = tab.findViewById(R.id.tv_all);
         assertEquals(5, grid.getAdapter().getCount());
-        tab.findViewById(R.id.ll_all).performClick();
+        click(tab.findViewById(R.id.ll_all));
         assertEquals(20, grid.getAdapter().getCount());
         assertEquals("收起", all.getText().toString());
-        tab.findViewById(R.id.ll_all).performClick();
+        click(tab.findViewById(R.id.ll_all));
         assertEquals(5, grid.getAdapter().getCount());
         assertEquals("展开全部", all.getText().toString());
         pick(grid, 1);
         assertStarted(main, AllProjectActivity.class, "IKEY_PROJECT_TEXT", "玻尿酸");
 
-        tab.findViewById(R.id.tv_free).performClick();
+        click(tab.findViewById(R.id.tv_free));
         assertStarted(main, FreeExperienceActivity.class, null, null);
-        tab.findViewById(R.id.tv_star_project).performClick();
+        click(tab.findViewById(R.id.tv_star_project));
         assertStarted(main, ProjectActivity.class, null, null);
-        tab.findViewById(R.id.tv_instalment).performClick();
+        click(tab.findViewById(R.id.tv_instalment));
         assertTrue(assertStarted(main, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/instalment"));
-        tab.findViewById(R.id.tv_insurance).performClick();
+        click(tab.findViewById(R.id.tv_insurance));
         assertTrue(assertStarted(main, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/insurance"));
-        tab.findViewById(R.id.rl_search).performClick();
+        click(tab.findViewById(R.id.rl_search));
         assertEquals(0, assertStarted(main, SearchListActivity.class, null, null).getIntExtra("IKEY_SEARCH_TYPE", -1));
     }
 
@@ -109,17 +115,20 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 10 && menu.getChildAt(0) instanceof LinearLayout);
         ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
         ViewGroup menus = (ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(2);
+        footer(list).performClick();
+        waitFor(() -> rows(list) == 14);
+        assertEquals(View.GONE, footer(list).getVisibility());
 
-        tabs.getChildAt(2).performClick();
+        click(tabs.getChildAt(2));
         pick((ListView) menus.getChildAt(2), 4);
         waitFor(() -> rows(list) == 2);
         assertEquals("2000-5000元", ((TextView) tabs.getChildAt(2)).getText().toString());
         assertEquals("1", projectId(list, 0));
-        tabs.getChildAt(0).performClick();
+        click(tabs.getChildAt(0));
         pick((ListView) menus.getChildAt(0), 1);
         waitFor(() -> "2".equals(projectId(list, 0)));
         assertEquals("最新", ((TextView) tabs.getChildAt(0)).getText().toString());
-        tabs.getChildAt(1).performClick();
+        click(tabs.getChildAt(1));
         DoubleListView<?, ?> region = (DoubleListView<?, ?>) menus.getChildAt(1);
         pick(region.getLeftListView(), 2);
         assertEquals("上海", region.getRightListView().getAdapter().getItem(1));
@@ -127,21 +136,13 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 1);
         assertEquals("上海", ((TextView) tabs.getChildAt(1)).getText().toString());
 
-        a.findViewById(R.id.tv_head_title).performClick();
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
-        pick((GridView) popup.findViewById(R.id.gv_list), 1);
+        click(a.findViewById(R.id.tv_head_title));
+        pick(popupGrid(), 1);
         waitFor(() -> rows(list) == 1 && "1".equals(projectId(list, 0)));
         assertEquals("玻尿酸", ((TextView) a.findViewById(R.id.tv_head_title)).getText().toString());
         assertEquals("价格", ((TextView) tabs.getChildAt(2)).getText().toString());
-
-        a.findViewById(R.id.tv_head_title).performClick();
-        pick((GridView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.gv_list), 0);
-        waitFor(() -> rows(list) == 10);
-        footer(list).performClick();
-        waitFor(() -> rows(list) == 14);
-        assertEquals(View.GONE, footer(list).getVisibility());
-        pick(list, 14);
-        assertStarted(a, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", projectId(list, 13));
+        pick(list, 1);
+        assertStarted(a, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "1");
     }
 
     @Test
@@ -165,7 +166,7 @@ public class BuyTest extends Harness {
         et.setText("玻尿酸");
         waitFor(() -> rows.getChildCount() == 2 && "玻尿酸丰唇 1ml".equals(text(rows.getChildAt(0), R.id.tv_name)));
         assertEquals("我的丰唇日记", text(rows.getChildAt(1), R.id.tv_name));
-        rows.getChildAt(1).findViewById(R.id.tv_title).performClick();
+        click(rows.getChildAt(1).findViewById(R.id.tv_title));
         Intent all = assertStarted(a, SearchListActivity.class, "keyword", "玻尿酸");
         assertEquals(1, all.getIntExtra("IKEY_SEARCH_TYPE", -1));
 
@@ -182,7 +183,7 @@ public class BuyTest extends Harness {
     public void searchListPagesDiariesAndOpensDetail() throws Exception {
         String token = login("13800000001");
         for (int i = 1; i <= 26; i++) {
-            http("POST", "/api/v1/diarybook", token, null, "{\"name\":\"打卡第" + i + "天\",\"orderId\":\"9\",\"operationDate\":\"1700000000000\",\"picList\":[\"a\",\"b\",\"c\"]}");
+            assertEquals(200, postJson("/api/v1/diarybook", token, "{\"name\":\"打卡第" + i + "天\",\"orderId\":\"9\",\"operationDate\":\"1700000000000\",\"picList\":[\"a\",\"b\",\"c\"]}"));
         }
         SearchListActivity a = start(SearchListActivity.class, extras("IKEY_SEARCH_TYPE", 1));
         XListView list = a.findViewById(R.id.list);
@@ -211,32 +212,32 @@ public class BuyTest extends Harness {
         ProjectDetailConfirmActivity a = start(ProjectDetailConfirmActivity.class, extras("IKEY_ID", "1"));
         waitFor(() -> "玻尿酸丰唇 1ml".equals(text(a, R.id.tv_title)));
         assertEquals("¥500", text(a, R.id.tv_pay_price));
-        ((ViewGroup) a.findViewById(R.id.number)).getChildAt(2).performClick();
+        click(((ViewGroup) a.findViewById(R.id.number)).getChildAt(2));
         assertEquals("x2", text(a, R.id.tv_number1));
         assertEquals("¥1000", text(a, R.id.tv_pay_price));
         assertEquals("¥6600", text(a, R.id.tv_zaifu));
-        a.findViewById(R.id.cb_meibi_btn).performClick();
+        click(a.findViewById(R.id.cb_meibi_btn));
         assertEquals("-¥5.6", text(a, R.id.tv_meibi_dikou));
         assertEquals("¥994.4", text(a, R.id.tv_pay_price));
 
-        a.findViewById(R.id.ll_edit_tel).performClick();
+        click(a.findViewById(R.id.ll_edit_tel));
         EditTelActivity edit = follow(a, EditTelActivity.class);
         assertEquals("13800000001", text(edit, R.id.cet_nick));
         ((EditText) edit.findViewById(R.id.cet_nick)).setText("");
-        edit.findViewById(R.id.tv_title_right).performClick();
+        click(edit.findViewById(R.id.tv_title_right));
         assertEquals("请输入联系电话", toast());
         ((EditText) edit.findViewById(R.id.cet_nick)).setText("13900000009");
-        edit.findViewById(R.id.tv_title_right).performClick();
+        click(edit.findViewById(R.id.tv_title_right));
         assertTrue(edit.isFinishing());
         shadowOf(a).receiveResult(new Intent(a, EditTelActivity.class), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("13900000009", text(a, R.id.tv_tel));
 
-        a.findViewById(R.id.tv_protocol).performClick();
+        click(a.findViewById(R.id.tv_protocol));
         assertTrue(assertStarted(a, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/agreement"));
-        a.findViewById(R.id.btn_confirm).performClick();
+        click(a.findViewById(R.id.btn_confirm));
         assertEquals("请勾选美in协议", toast());
-        a.findViewById(R.id.cb_protocol).performClick();
-        a.findViewById(R.id.btn_confirm).performClick();
+        click(a.findViewById(R.id.cb_protocol));
+        click(a.findViewById(R.id.btn_confirm));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         String orderId = assertStarted(a, PayActivity.class, null, null).getStringExtra("IKEY_ID");
         String order = http("GET", "/api/v1/order/" + orderId + "/detail", token, null)[1];
@@ -249,7 +250,7 @@ public class BuyTest extends Harness {
         String token = login("13800000001");
         PayActivity pay = start(PayActivity.class, extras("IKEY_ID", "1"));
         waitFor(() -> "支付¥500".equals(text(pay, R.id.btn_pay)));
-        pay.findViewById(R.id.btn_pay).performClick();
+        click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertStarted(pay, PayFailedActivity.class, null, null);
         assertFalse(pay.isFinishing());
@@ -265,14 +266,14 @@ public class BuyTest extends Harness {
             result.put("resultStatus", "9000");
             return result;
         };
-        pay.findViewById(R.id.btn_pay).performClick();
+        click(pay.findViewById(R.id.btn_pay));
         waitFor(pay::isFinishing);
         PaySuccessActivity success = follow(pay, PaySuccessActivity.class);
         waitFor(() -> "玻尿酸丰唇 1ml".equals(text(success, R.id.tv_title)));
         assertEquals("x1", text(success, R.id.tv_count));
         assertEquals("¥500", text(success, R.id.tv_shifu));
         assertTrue(http("GET", "/api/v1/order/1/detail", token, null)[1].contains("\"orderStatus\":\"3\""));
-        success.findViewById(R.id.btn_look_order).performClick();
+        click(success.findViewById(R.id.btn_look_order));
         assertStarted(success, OrderDetailActivity.class, "IKEY_ORDER_ID", "1");
     }
 
@@ -281,8 +282,8 @@ public class BuyTest extends Harness {
         String token = login("13800000001");
         MainActivity main = start(MainActivity.class, null);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.tv_order));
         MyOrderActivity orders = follow(main, MyOrderActivity.class);
         XListView list = orders.findViewById(R.id.lv_list);
         waitFor(() -> rows(list) == 10);
@@ -296,16 +297,18 @@ public class BuyTest extends Harness {
         pick(list, 1);
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         waitFor(() -> "删除订单".equals(text(detail, R.id.tv_delete_order)));
-        detail.findViewById(R.id.ll_phone_consult).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
+        click(detail.findViewById(R.id.ll_phone_consult));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:400-800-1234", dial.getDataString());
-        detail.findViewById(R.id.ll_chat_consult).performClick();
-        assertStarted(detail, com.pelvelor.app.beauty.chat.LoginChatActivity.class, null, null);
-        detail.findViewById(R.id.tv_bottom_subscribe).performClick();
+        click(detail.findViewById(R.id.ll_chat_consult));
+        LoginChatActivity chat = follow(detail, LoginChatActivity.class);
+        waitFor(chat::isFinishing);
+        assertStarted(chat, ChatActivity.class, "IKEY_CHAT_NAME", "13800000001");
+        click(detail.findViewById(R.id.tv_bottom_subscribe));
         assertStarted(detail, PayActivity.class, "IKEY_ID", "1");
-        detail.findViewById(R.id.tv_delete_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
+        click(detail.findViewById(R.id.tv_delete_order));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok));
         waitFor(detail::isFinishing);
         waitFor(() -> rows(list) == 10 && "2".equals(((com.pelvelor.app.beauty.model.mine.OrderEntity) list.getAdapter().getItem(1)).getOrderId()));
         assertEquals("404", http("GET", "/api/v1/order/1/detail", token, null)[0]);
@@ -324,7 +327,7 @@ public class BuyTest extends Harness {
     }
 
     private static String getString(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static String waitToast() {
@@ -332,14 +335,14 @@ public class BuyTest extends Harness {
         return toast();
     }
 
-    private static String[] http(String method, String path, String token, String form, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setRequestMethod(method);
+    private static int postJson(String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod("POST");
         c.setRequestProperty("USER-TOKEN", token);
         c.setRequestProperty("Content-Type", "application/json");
         c.setDoOutput(true);
         c.getOutputStream().write(json.getBytes("UTF-8"));
-        return new String[]{String.valueOf(c.getResponseCode())};
+        return c.getResponseCode();
     }
 
     /** The next activity the screen started, checked for its class and one string extra. */
@@ -350,6 +353,12 @@ public class BuyTest extends Harness {
             assertEquals(value, intent.getStringExtra(key));
         }
         return intent;
+    }
+
+    /** A tap, then the frame that lets the next tap through. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pick(AdapterView<?> list, int position) {
@@ -368,6 +377,10 @@ public class BuyTest extends Harness {
     private static View scrollFooter(View scroll) {
         ViewGroup inner = (ViewGroup) ((ViewGroup) scroll).getChildAt(0);
         return inner.getChildAt(inner.getChildCount() - 1);
+    }
+
+    private static GridView popupGrid() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_list);
     }
 
     private static String projectId(ListView list, int index) {

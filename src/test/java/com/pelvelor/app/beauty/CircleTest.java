@@ -1,22 +1,55 @@
 package com.pelvelor.app.beauty;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvelor.app.beauty.circle.CircleDetailActivity;
 import com.pelvelor.app.beauty.circle.PublishDetailActivity;
+import com.pelvelor.app.beauty.circle.PublishPostActivity;
+import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.mine.controller.MyCommunityActivity;
+import com.pelvelor.app.beauty.mine.controller.UserDetailActivity;
 import com.pelvelor.app.beauty.model.TopicListBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: the circle tab, circle detail, a topic, publishing a post, all and my circles. */
@@ -32,13 +65,15 @@ public class CircleTest extends Harness {
     }
 
     private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     @Test
     public void circleTabShowsCirclesAndTopicsPagesAndReloadsOnUpdate() throws Exception {
+        String poster = login("13800000002");
+        String token = login("13800000004");
         MainActivity main = start(MainActivity.class, null);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,18 +92,296 @@ public class CircleTest extends Harness {
         waitFor(() -> grid.getAdapter().getItemCount() == 18);
         assertEquals(View.GONE, more.getVisibility());
 
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View card = grid.findViewHolderForAdapterPosition(0).itemView;
+        card.performClick();
         TopicListBean first = (TopicListBean) next(PublishDetailActivity.class).getSerializableExtra("detail");
-        assertEquals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tv_intro), first.getContent());
+        assertEquals(text(card, R.id.tv_intro), first.getContent());
+        CheckBox collect = card.findViewById(R.id.cb_collect);
+        String count = collect.getText().toString();
+        collect.performClick();
+        waitFor(() -> collect.isChecked() && !count.equals(collect.getText().toString()));
+        assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(collect.getText().toString()));
+        assertTrue(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains(first.getContent()));
 
         root.findViewById(R.id.ll_more).performClick();
         assertEquals("IKEY_ALL_CIRCLE", next(MyCommunityActivity.class).getStringExtra("IKEY_CIRCLE_TYPE"));
 
-        String token = login("13800000002");
-        http("POST", "/api/v1/circle/topic", token, "circleId=3&content=新的帖子");
+        http("POST", "/api/v1/circle/topic", poster, "circleId=3&userId=2&content=新的帖子");
         main.sendBroadcast(new Intent("update"));
         waitFor(() -> grid.getAdapter().getItemCount() == 15 && grid.findViewHolderForAdapterPosition(0) != null
                 && "新的帖子".equals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tv_intro)));
         assertEquals("6篇帖子", text(strip.getChildAt(2), R.id.tv_post_count));
+    }
+
+    private static CircleDetailActivity detail(String id) {
+        Bundle b = new Bundle();
+        b.putString("IKEY_CIRCLE_DETAIL_ID", id);
+        CircleDetailActivity a = start(CircleDetailActivity.class, b);
+        waitFor(() -> ((ViewGroup) a.findViewById(R.id.ll_container)).getChildCount() > 0);
+        return a;
+    }
+
+    private static View row(CircleDetailActivity a, int i) {
+        return ((ViewGroup) a.findViewById(R.id.ll_container)).getChildAt(i);
+    }
+
+    @Test
+    public void circleDetailShowsPagesFollowsAndCollects() throws Exception {
+        String other = login("13800000005");
+        for (int i = 0; i < 7; i++) {
+            http("POST", "/api/v1/circle/topic", other, "circleId=2&userId=5&content=帖子" + i);
+        }
+        String token = login("13800000004");
+        CircleDetailActivity a = detail("2");
+        assertEquals("瘦脸圈", text(a.findViewById(R.id.scroll_view), R.id.tv_user_name));
+        assertEquals("11帖子", text(a.findViewById(R.id.scroll_view), R.id.tv_post));
+        assertEquals("2粉丝", text(a.findViewById(R.id.scroll_view), R.id.tv_fans));
+        assertEquals("瘦脸针、线雕、吸脂", text(a.findViewById(R.id.scroll_view), R.id.tv_intro));
+        ViewGroup list = a.findViewById(R.id.ll_container);
+        assertEquals(10, list.getChildCount());
+        View more = footer(a.findViewById(R.id.scroll_view));
+        more.performClick();
+        waitFor(() -> list.getChildCount() == 11);
+        more.performClick();
+        waitFor(() -> more.getVisibility() == View.GONE);
+        assertEquals(a.getString(R.string.no_data), toast());
+        assertEquals(11, list.getChildCount());
+
+        TextView follow = a.findViewById(R.id.fb_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(http("GET", "/api/v1/circleAttention/list", token, null)[1].contains("瘦脸圈"));
+        follow.performClick();
+        waitFor(() -> "关注".equals(follow.getText().toString()));
+        assertFalse(http("GET", "/api/v1/circleAttention/list", token, null)[1].contains("瘦脸圈"));
+
+        View seeded = row(a, 7);
+        assertEquals("瘦脸针打完两周", text(seeded, R.id.tv_intro));
+        assertEquals("阿杰", text(seeded, R.id.tv_name));
+        CheckBox collect = seeded.findViewById(R.id.cb_collect);
+        assertEquals("2", collect.getText().toString());
+        collect.performClick();
+        waitFor(() -> collect.isChecked() && "3".equals(collect.getText().toString()));
+        assertTrue(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("瘦脸针打完两周"));
+        collect.performClick();
+        waitFor(() -> !collect.isChecked() && "2".equals(collect.getText().toString()));
+        assertFalse(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("瘦脸针打完两周"));
+
+        seeded.findViewById(R.id.iv_user_image).performClick();
+        assertEquals("3", next(UserDetailActivity.class).getStringExtra("IKEY_USER_ID"));
+    }
+
+    @Test
+    public void circleDetailLoggedOutOpensLogin() throws Exception {
+        CircleDetailActivity a = detail("1");
+        a.findViewById(R.id.fb_follow).performClick();
+        next(LoginActivity.class);
+        CheckBox collect = row(a, 0).findViewById(R.id.cb_collect);
+        collect.performClick();
+        next(LoginActivity.class);
+        assertFalse(collect.isChecked());
+        a.findViewById(R.id.iv_publish).performClick();
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void topicDetailCollectsAndSendsUpdate() throws Exception {
+        String token = login("13800000004");
+        CircleDetailActivity a = detail("2");
+        row(a, 0).performClick();
+        PublishDetailActivity topic = follow(a, PublishDetailActivity.class);
+        View root = topic.getWindow().getDecorView();
+        assertEquals("瘦脸针打完两周", text(root, R.id.tv_intro));
+        assertEquals("阿杰", text(root, R.id.tv_name));
+        assertEquals("瘦脸针", text(root, R.id.tv_tags));
+        CheckBox collect = root.findViewById(R.id.cb_collect);
+        collect.performClick();
+        waitFor(() -> collect.isChecked() && "3".equals(collect.getText().toString()));
+        assertTrue(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("瘦脸针打完两周"));
+        assertEquals("update", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        collect.performClick();
+        waitFor(() -> !collect.isChecked() && "2".equals(collect.getText().toString()));
+        assertFalse(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("瘦脸针打完两周"));
+        root.findViewById(R.id.iv_user_image).performClick();
+        assertEquals("3", next(UserDetailActivity.class).getStringExtra("IKEY_USER_ID"));
+    }
+
+    private static PublishPostActivity publish(ActivityController<CircleDetailActivity> detail) {
+        waitFor(() -> ((ViewGroup) detail.get().findViewById(R.id.ll_container)).getChildCount() > 0);
+        detail.get().findViewById(R.id.iv_publish).performClick();
+        Intent intent = next(PublishPostActivity.class);
+        detail.pause();
+        return Robolectric.buildActivity(PublishPostActivity.class, intent).setup().get();
+    }
+
+    /** Taps the photo button, then the popup's button. */
+    private static Intent photo(PublishPostActivity post, int button) {
+        post.findViewById(R.id.iv_select).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        return shadowOf(post).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void publishPostWithTagsAndCameraPhoto() throws Exception {
+        String token = login("13800000001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        MainActivity main = start(MainActivity.class, null);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("美圈").getView();
+        RecyclerView grid = tab.findViewById(R.id.rv_circle);
+        LinearLayout strip = tab.findViewById(R.id.ll_container);
+        waitFor(() -> strip.getChildCount() == 5 && grid.getAdapter() != null);
+        strip.getChildAt(0).performClick();
+        ActivityController<CircleDetailActivity> detail = Robolectric.buildActivity(CircleDetailActivity.class, next(CircleDetailActivity.class)).setup();
+        PublishPostActivity post = publish(detail);
+        assertEquals("玻尿酸圈", text(post.getWindow().getDecorView(), R.id.tv_title));
+
+        GridView tags = post.findViewById(R.id.gridview);
+        for (int i = 0; i < 4; i++) {
+            tags.getChildAt(i).findViewById(R.id.tv_tag).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(post.getResources().getColor(R.color.gray_6), ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getCurrentTextColor());
+
+        Intent capture = photo(post, R.id.btn_popu_take_phone);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(post).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> post.findViewById(R.id.image).getVisibility() == View.VISIBLE);
+
+        ((EditText) post.findViewById(R.id.et_content)).setText("玻尿酸丰唇第七天");
+        post.findViewById(R.id.btn_publish).performClick();
+        waitFor(post::isFinishing);
+        assertEquals("发布帖子成功", toast());
+        JsonObject topic = JsonParser.parseString(http("GET", "/api/v1/circle/1?pageSize=10&pageNo=1", token, null)[1])
+                .getAsJsonObject().getAsJsonArray("topicList").get(0).getAsJsonObject();
+        assertEquals("玻尿酸丰唇第七天", topic.get("content").getAsString());
+        assertEquals("1", topic.get("userId").getAsString());
+        assertEquals("苹果肌,下巴,泪沟", topic.get("tags").getAsString());
+        assertEquals("200", http("GET", "/images/" + topic.get("imgUrl").getAsString(), null, null)[0]);
+
+        detail.resume();
+        waitFor(() -> "玻尿酸丰唇第七天".equals(text(row(detail.get(), 0), R.id.tv_intro)));
+        assertEquals("小美", text(row(detail.get(), 0), R.id.tv_name));
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null
+                && "玻尿酸丰唇第七天".equals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tv_intro)));
+    }
+
+    @Test
+    public void publishRefusesEmptyTextSurvivesFailedPhotoAndAsksBeforeLeaving() throws Exception {
+        login("13800000001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Bundle b = new Bundle();
+        b.putString("IKEY_CIRCLE_DETAIL_ID", "1");
+        PublishPostActivity post = publish(Robolectric.buildActivity(CircleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtras(b)).setup());
+        post.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请输入帖子内容", toast());
+        ((EditText) post.findViewById(R.id.et_content)).setText("没有图片");
+        post.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请添加一张图片", toast());
+
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Intent album = photo(post, R.id.btn_popu_phone_album_select);
+        shadowOf(post).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals(post.getString(R.string.not_specify_a_directory), toast());
+        assertEquals(View.GONE, post.findViewById(R.id.image).getVisibility());
+
+        post.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否取消发帖？", text(dialog.getWindow().getDecorView(), R.id.textview_message));
+        assertFalse(post.isFinishing());
+        dialog.findViewById(R.id.textview_ok).performClick();
+        assertTrue(post.isFinishing());
+    }
+
+    /**
+     * The system gallery: the album pick reads a document id, then the file path of that image; the camera's
+     * output file is scanned into it when the capture starts.
+     */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"image:42", getContext().getCacheDir() + "/picked.png"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static MyCommunityActivity circles(String type) {
+        Bundle b = new Bundle();
+        b.putString("IKEY_CIRCLE_TYPE", type);
+        return start(MyCommunityActivity.class, b);
+    }
+
+    @Test
+    public void allCirclesAndMyCircles() throws Exception {
+        MyCommunityActivity all = circles("IKEY_ALL_CIRCLE");
+        ListView list = all.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("全部圈子", text(all.getWindow().getDecorView(), R.id.tv_head_title));
+
+        login("13800000001");
+        MyCommunityActivity mine = circles("IKEY_MY_CIRCLE");
+        ListView my = mine.findViewById(R.id.lv_list);
+        waitFor(() -> my.getAdapter().getCount() == 2);
+        assertEquals("我的圈子", text(mine.getWindow().getDecorView(), R.id.tv_head_title));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("瘦脸圈", text(my.getChildAt(0), R.id.tv_name));
+        assertEquals("2粉丝", text(my.getChildAt(0), R.id.tv_fans_num));
+        my.performItemClick(my.getChildAt(1), 1, 1);
+        assertEquals("1", next(CircleDetailActivity.class).getStringExtra("IKEY_CIRCLE_DETAIL_ID"));
+
+        login("13900000009");
+        MyCommunityActivity none = circles("IKEY_MY_CIRCLE");
+        ListView empty = none.findViewById(R.id.lv_list);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, empty.getEmptyView().getVisibility());
+        assertEquals("亲，您还没关注圈子！", ((TextView) empty.getEmptyView()).getText().toString());
     }
 }

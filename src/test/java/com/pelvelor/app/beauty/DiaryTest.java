@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,8 +75,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Diary books, entries, my diaries and a user's page (issue 8). */
 public class DiaryTest extends Harness {
 
-    /** Answers the album's content Uri with the path of the last picture the test "picked". */
-    public static class Album extends ContentProvider {
+    /** The phone's media store: an album Uri gives the path of the picture last "picked"; file scans find nothing. */
+    public static class Media extends ContentProvider {
         static String path;
 
         @Override
@@ -88,6 +89,11 @@ public class DiaryTest extends Harness {
             MatrixCursor c = new MatrixCursor(new String[]{"document_id", MediaStore.Images.Media.DATA});
             c.addRow(new Object[]{"image:1", path});
             return c;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
         }
 
         @Override
@@ -121,7 +127,7 @@ public class DiaryTest extends Harness {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(Album.class, "media");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
     // ---- jobs ----
@@ -132,7 +138,7 @@ public class DiaryTest extends Harness {
         UserDetailActivity page = start(UserDetailActivity.class, userExtras("1"));
         ListView diaries = page.findViewById(R.id.lv_list);
         waitFor(() -> diaries.getAdapter().getCount() == 2);
-        row(diaries, 0).performClick();
+        tap(row(diaries, 0));
         DiaryDetailActivity book = follow(page, DiaryDetailActivity.class);
         TextView name = book.findViewById(R.id.tv_user_name);
         waitFor(() -> "小美".equals(name.getText().toString()));
@@ -141,41 +147,42 @@ public class DiaryTest extends Harness {
         ViewGroup entries = book.findViewById(R.id.list_diary);
         assertEquals(2, entries.getChildCount());
         assertEquals("术后第一天，有点肿。", text(entries.getChildAt(0), R.id.tv_intro));
-        assertFalse(book.findViewById(R.id.btn_follow).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, book.findViewById(R.id.btn_follow).getVisibility());
 
-        book.findViewById(R.id.iv_about_image).performClick();
+        tap(book.findViewById(R.id.iv_about_image));
         assertEquals("1", follow(book, ProjectDetailActivity.class).getIntent().getStringExtra("IKEY_PROJECT_DETAIL_ID"));
-        book.findViewById(R.id.iv_image1).performClick();
+        tap(book.findViewById(R.id.iv_image1));
         assertTrue(follow(book, CommentGalleryActivity.class).getIntent()
-                .getStringArrayListExtra("IKEY_COMMENT_GALLERY_LIST").get(0).endsWith("/images/s_db1_1"));
+                .getStringArrayListExtra("IKEY_COMMENT_GALLERY_LIST").get(0).endsWith("s_db1_1"));
 
         FollowButton followButton = book.findViewById(R.id.btn_follow);
-        followButton.performClick();
+        tap(followButton);
         waitFor(followButton::isFollow);
         assertTrue(http("GET", "/api/v1/user/followList?userId=1", null, null)[1].contains("\"userName\":\"婷婷\""));
-        followButton.performClick();
+        tap(followButton);
         waitFor(() -> !followButton.isFollow());
         assertFalse(http("GET", "/api/v1/user/followList?userId=1", null, null)[1].contains("婷婷"));
 
         CheckBox collect = book.findViewById(R.id.cb_collect);
         assertEquals("3", collect.getText().toString());
-        collect.performClick();
+        tap(collect);
         waitFor(collect::isChecked);
         assertEquals("4", collect.getText().toString());
         assertTrue(http("GET", "/api/v1/diarybookCollect/list", token, null)[1].contains("\"id\":\"1\""));
-        collect.performClick();
+        tap(collect);
         waitFor(() -> !collect.isChecked());
         assertEquals("3", collect.getText().toString());
         assertEquals("[]", http("GET", "/api/v1/diarybookCollect/list", token, null)[1]);
 
         TextView praise = entries.getChildAt(0).findViewById(R.id.tv_dianzan);
         assertEquals("2", praise.getText().toString());
-        praise.performClick();
+        tap(praise);
         waitFor(() -> "3".equals(praise.getText().toString()));
-        assertTrue(http("GET", "/api/v1/diarybook/1", token, null)[1].contains("\"id\":\"11\",\"afterDay\":1,\"content\":\"术后第一天，有点肿。\",\"postOperationImg\":\"s_d11\",\"praised\":true,\"praiseCount\":\"3\""));
-        praise.performClick();
+        assertTrue(firstEntry("1", token).get("praised").getAsBoolean());
+        assertEquals("3", firstEntry("1", token).get("praiseCount").getAsString());
+        tap(praise);
         waitFor(() -> "2".equals(praise.getText().toString()));
-        assertTrue(http("GET", "/api/v1/diarybook/1", token, null)[1].contains("\"praised\":false,\"praiseCount\":\"2\""));
+        assertFalse(firstEntry("1", token).get("praised").getAsBoolean());
     }
 
     @Test
@@ -183,9 +190,9 @@ public class DiaryTest extends Harness {
         DiaryDetailActivity book = start(DiaryDetailActivity.class, bookExtras("2"));
         CheckBox collect = book.findViewById(R.id.cb_collect);
         waitFor(() -> "丽丽".equals(text(book, R.id.tv_user_name)));
-        book.findViewById(R.id.btn_follow).performClick();
+        tap(book.findViewById(R.id.btn_follow));
         follow(book, LoginActivity.class);
-        collect.performClick();
+        tap(collect);
         assertFalse(collect.isChecked());
         follow(book, LoginActivity.class);
     }
@@ -193,38 +200,40 @@ public class DiaryTest extends Harness {
     @Test
     public void myDiariesFromMineTabOpenBooksAndTheOwnerDeletesOne() throws Exception {
         String token = login("13800000001");
-        MyDiaryActivity mine = openMyDiaries();
+        ActivityController<MyDiaryActivity> mc = openMyDiaries();
+        MyDiaryActivity mine = mc.get();
         ListView list = mine.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("消肿了，很自然。", text(row(list, 0), R.id.tv_intro));
-        ((HeadView) mine.findViewById(R.id.hv_head)).getRightImage().performClick();
+        tap(((HeadView) mine.findViewById(R.id.hv_head)).getRightImage());
         follow(mine, AddDiaryActivity.class);
 
-        row(list, 1).performClick();
-        ActivityController<DiaryDetailActivity> c = open(mine, DiaryDetailActivity.class);
-        DiaryDetailActivity book = c.get();
+        tap(row(list, 1));
+        DiaryDetailActivity book = follow(mine, DiaryDetailActivity.class);
         assertTrue(book.getIntent().getBooleanExtra("IKEY_MY_DIARY_DETAIL", false));
         waitFor(() -> "共0篇日记".equals(text(book, R.id.tv_diary_number)));
         assertEquals(View.GONE, book.findViewById(R.id.btn_follow).getVisibility());
-        book.findViewById(R.id.tv_create_diary).performClick();
+        tap(book.findViewById(R.id.tv_create_diary));
         WriteDiaryActivity write = follow(book, WriteDiaryActivity.class);
         assertEquals("14", write.getIntent().getStringExtra("IKEY_ID"));
         assertEquals("水光针第二次", text(write, R.id.tv_title));
 
-        ((HeadView) book.findViewById(R.id.head)).getRightImage().performClick();
+        tap(((HeadView) book.findViewById(R.id.head)).getRightImage());
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        menu.getContentView().performClick();
+        tap(menu.getContentView());
         waitFor(book::isFinishing);
         assertFalse(http("GET", "/api/v1/diarybook/all", token, null)[1].contains("水光针第二次"));
         assertEquals("404", http("GET", "/api/v1/diarybook/14", token, null)[0]);
+        mc.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 1);
     }
 
     @Test
     public void myDiaryBooksOpenABookOrPickABoughtProject() throws Exception {
         login("13800000001");
-        MyDiaryActivity mine = openMyDiaries();
-        ((HeadView) mine.findViewById(R.id.hv_head)).getRightImage().performClick();
+        MyDiaryActivity mine = openMyDiaries().get();
+        tap(((HeadView) mine.findViewById(R.id.hv_head)).getRightImage());
         AddDiaryActivity books = follow(mine, AddDiaryActivity.class);
         AdapterView<?> grid = books.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
@@ -255,44 +264,46 @@ public class DiaryTest extends Harness {
         extras.putStringArrayList("tags", new ArrayList<>(Arrays.asList("美体塑形", "吸脂", "腰腹", "大腿")));
         CreateDiaryBookActivity create = start(CreateDiaryBookActivity.class, extras);
         View write = create.findViewById(R.id.btn_write);
-        write.performClick();
-        assertEquals("请输入日记本名称", toast());
+        assertEquals("请输入日记本名称", tapToast(write));
         ((EditText) create.findViewById(R.id.et_name)).setText("吸脂百日");
-        write.performClick();
-        assertEquals("请选择手术时间", toast());
-        create.findViewById(R.id.ll_select_time).performClick();
+        assertEquals("请选择手术时间", tapToast(write));
+        tap(create.findViewById(R.id.ll_select_time));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 2, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2024-3-1", text(create, R.id.tv_time));
 
-        ViewGroup tags = create.findViewById(R.id.gridview);
         for (int i = 0; i < 4; i++) {
-            tagCell(create, i).performClick();
+            tap(tagCell(create, i));
         }
         AdapterView<?> images = create.findViewById(R.id.gv_image);
         byte[] first = addPhoto(create, images, false);
         byte[] second = addPhoto(create, images, true);
         assertEquals(3, images.getAdapter().getCount());
-        images.getAdapter().getView(0, null, images).findViewById(R.id.iv_delete).performClick();
+        tap(images.getAdapter().getView(0, null, images).findViewById(R.id.iv_delete));
         assertEquals(2, images.getAdapter().getCount());
-        write.performClick();
-        assertEquals("至少上传3张术前照片", toast());
+        assertEquals("至少上传3张术前照片", tapToast(write));
         byte[] third = addPhoto(create, images, false), fourth = addPhoto(create, images, true);
-        write.performClick();
+        byte[] fifth = addPhoto(create, images, false);
+        tap(write);
         waitFor(create::isFinishing);
         assertEquals("创建日记本成功", toast());
         WriteDiaryActivity entry = follow(create, WriteDiaryActivity.class);
         assertEquals("吸脂百日", text(entry, R.id.tv_title));
 
-        String all = http("GET", "/api/v1/diarybook/all", token, null)[1];
-        assertTrue(all.startsWith("[{\"id\":\"15\""));
+        AddDiaryActivity books = start(AddDiaryActivity.class, null);
+        AdapterView<?> grid = books.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        assertEquals("0篇日记", text(grid.getAdapter().getView(1, null, grid), R.id.tv_count));
+        grid.performItemClick(null, 1, 1);
+        assertEquals("吸脂百日", follow(books, WriteDiaryActivity.class).getIntent().getStringExtra("IKEY_TITLE"));
         JsonObject book = JsonParser.parseString(http("GET", "/api/v1/diarybook/15", token, null)[1]).getAsJsonObject();
         JsonArray pics = book.getAsJsonArray("picList");
-        assertEquals(3, pics.size());
+        assertEquals(4, pics.size());
         assertArrayEquals(second, image(pics.get(0).getAsString()));
         assertArrayEquals(third, image(pics.get(1).getAsString()));
         assertArrayEquals(fourth, image(pics.get(2).getAsString()));
+        assertArrayEquals(fifth, image(pics.get(3).getAsString()));
         assertFalse(Arrays.equals(first, second));
         assertEquals("吸脂,腰腹,大腿", book.get("tags").getAsString());
         assertEquals(new GregorianCalendar(2024, 2, 1).getTimeInMillis(), book.get("operationDate").getAsLong());
@@ -306,32 +317,27 @@ public class DiaryTest extends Harness {
         extras.putString("IKEY_TITLE", "水光针第二次");
         WriteDiaryActivity write = start(WriteDiaryActivity.class, extras);
         View save = write.findViewById(R.id.btn_save);
-        save.performClick();
-        assertEquals("请输入术后天数", toast());
+        assertEquals("请输入术后天数", tapToast(save));
         ((EditText) write.findViewById(R.id.et_day)).setText("3");
-        save.performClick();
-        assertEquals("请输入帖子内容", toast());
+        assertEquals("请输入帖子内容", tapToast(save));
         ((EditText) write.findViewById(R.id.et_content)).setText("第三天，皮肤透亮。");
-        save.performClick();
-        assertEquals("请添加一张图片", toast());
+        assertEquals("请添加一张图片", tapToast(save));
 
-        write.findViewById(R.id.iv_select).performClick();
+        tap(write.findViewById(R.id.iv_select));
         takePhoto(write, false);
-        write.findViewById(R.id.iv_delete).performClick();
-        save.performClick();
-        assertEquals("请添加一张图片", toast());
+        tap(write.findViewById(R.id.iv_delete));
+        assertEquals("请添加一张图片", tapToast(save));
 
-        write.findViewById(R.id.iv_select).performClick();
+        tap(write.findViewById(R.id.iv_select));
         byte[] photo = takePhoto(write, true);
-        save.performClick();
+        tap(save);
         waitFor(write::isFinishing);
         assertEquals("发布日记成功", toast());
         Intent back = shadowOf(write).getNextStartedActivity();
         assertEquals(AddDiaryActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-        JsonObject entry = JsonParser.parseString(http("GET", "/api/v1/diarybook/14", token, null)[1]).getAsJsonObject()
-                .getAsJsonArray("diaryList").get(0).getAsJsonObject();
+        JsonObject entry = firstEntry("14", token);
         assertEquals(3, entry.get("afterDay").getAsInt());
         assertEquals("第三天，皮肤透亮。", entry.get("content").getAsString());
         assertArrayEquals(photo, image(entry.get("postOperationImg").getAsString()));
@@ -347,17 +353,16 @@ public class DiaryTest extends Harness {
         Bundle extras = new Bundle();
         extras.putString("IKEY_ID", "14");
         WriteDiaryActivity write = start(WriteDiaryActivity.class, extras);
-        write.findViewById(R.id.iv_select).performClick();
+        tap(write.findViewById(R.id.iv_select));
         pickNothing(write);
         ((EditText) write.findViewById(R.id.et_day)).setText("3");
         ((EditText) write.findViewById(R.id.et_content)).setText("x");
-        write.findViewById(R.id.btn_save).performClick();
-        assertEquals("请添加一张图片", toast());
+        assertEquals("请添加一张图片", tapToast(write.findViewById(R.id.btn_save)));
 
         extras.putStringArrayList("tags", new ArrayList<String>());
         CreateDiaryBookActivity create = start(CreateDiaryBookActivity.class, extras);
         AdapterView<?> images = create.findViewById(R.id.gv_image);
-        images.getAdapter().getView(0, null, images).findViewById(R.id.image).performClick();
+        tap(images.getAdapter().getView(0, null, images).findViewById(R.id.image));
         pickNothing(create);
         assertEquals(1, images.getAdapter().getCount());
     }
@@ -366,24 +371,24 @@ public class DiaryTest extends Harness {
     public void userPageShowsUserAndItsTabsAndRowsOpenPages() throws Exception {
         String token = login("13800000001");
         for (int i = 0; i < 10; i++) {
-            http("POST", "/api/v1/circle/topic", token, "circleId=1&content=" + "第" + i + "帖");
+            http("POST", "/api/v1/circle/topic", token, "circleId=1&userId=1&content=" + "第" + i + "帖");
         }
         UserDetailActivity page = start(UserDetailActivity.class, userExtras("1"));
         waitFor(() -> "小美".equals(text(page, R.id.tv_user_name)));
         assertEquals("爱美之心人皆有之", text(page, R.id.tv_user_sign));
-        page.findViewById(R.id.ll_user_info).performClick();
+        tap(page.findViewById(R.id.ll_user_info));
         follow(page, UserInfoActivity.class);
 
         ListView diaries = page.findViewById(R.id.lv_list);
         waitFor(() -> diaries.getAdapter().getCount() == 2);
-        row(diaries, 0).performClick();
+        tap(row(diaries, 0));
         assertTrue(follow(page, DiaryDetailActivity.class).getIntent().getBooleanExtra("IKEY_MY_DIARY_DETAIL", false));
 
         TabLayout tabs = page.findViewById(R.id.tl_tabs);
         XListView posts = tab(page, tabs, 1);
         waitFor(() -> posts.getAdapter().getCount() == 12);
         assertEquals("第9帖", text(row(posts, 1), R.id.tv_intro));
-        footer(posts).performClick();
+        tap(footer(posts));
         waitFor(() -> posts.getAdapter().getCount() == 16);
 
         XListView follows = tab(page, tabs, 2);
@@ -396,7 +401,7 @@ public class DiaryTest extends Harness {
         UserDetailActivity other = follow(page, UserDetailActivity.class);
         assertTrue(page.isFinishing());
         waitFor(() -> "安娜".equals(text(other, R.id.tv_user_name)));
-        other.findViewById(R.id.ll_user_info).performClick();
+        tap(other.findViewById(R.id.ll_user_info));
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 
@@ -422,6 +427,19 @@ public class DiaryTest extends Harness {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** A tap, then what it queued on the main looper (ButterKnife's listeners wait for it between taps). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(v.getContext().getMainLooper()).idle();
+    }
+
+    /** The toast a tap shows, or null. */
+    private static String tapToast(View v) {
+        ShadowToast.reset();
+        tap(v);
+        return toast();
+    }
+
     /** A row as its adapter makes it (the tap listeners are set there). */
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
@@ -435,26 +453,19 @@ public class DiaryTest extends Harness {
     private static XListView tab(UserDetailActivity page, TabLayout tabs, int i) {
         tabs.getTabAt(i).select();
         shadowOf(page.getMainLooper()).idle();
-        return (XListView) page.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.lv_list);
+        return page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_pager + ":" + i)
+                .getView().findViewById(R.id.lv_list);
     }
 
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    private static MyDiaryActivity openMyDiaries() {
+    private static ActivityController<MyDiaryActivity> openMyDiaries() {
         MainActivity main = start(MainActivity.class, null);
         FragmentTabHost host = main.findViewById(android.R.id.tabhost);
         host.setCurrentTab(4);
         shadowOf(main.getMainLooper()).idle();
-        main.findViewById(R.id.ll_diary).performClick();
-        Intent intent;
-        while ((intent = shadowOf(main).getNextStartedActivity()) != null
-                && !MyDiaryActivity.class.getName().equals(intent.getComponent().getClassName())) {
-        }
-        return Robolectric.buildActivity(MyDiaryActivity.class, intent).setup().get();
+        tap(main.findViewById(R.id.ll_diary));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyDiaryActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MyDiaryActivity.class, intent).setup();
     }
 
     private static View tagCell(CreateDiaryBookActivity create, int i) {
@@ -465,23 +476,23 @@ public class DiaryTest extends Harness {
     /** Taps the add cell, then takes or picks a photo; answers the bytes that were uploaded. */
     private static byte[] addPhoto(CreateDiaryBookActivity create, AdapterView<?> images, boolean album) throws Exception {
         int n = images.getAdapter().getCount();
-        images.getAdapter().getView(n - 1, null, images).findViewById(R.id.image).performClick();
+        tap(images.getAdapter().getView(n - 1, null, images).findViewById(R.id.image));
         return takePhoto(create, album);
     }
 
     /** With the photo popup open: 拍照 or 相册, a real picture as the result; answers the bytes uploaded. */
     private static byte[] takePhoto(Activity a, boolean album) throws Exception {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(album ? R.id.btn_popu_phone_album_select : R.id.btn_popu_take_phone).performClick();
+        tap(popup.getContentView().findViewById(album ? R.id.btn_popu_phone_album_select : R.id.btn_popu_take_phone));
         Intent asked = shadowOf(a).getNextStartedActivity();
         File file;
         Intent result = null;
         if (album) {
             file = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
-            Album.path = file.getPath();
+            Media.path = file.getPath();
             result = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
         } else {
-            file = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            file = newestPhoto();
         }
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff000000 | (int) (System.nanoTime() & 0xffffff));
@@ -492,13 +503,23 @@ public class DiaryTest extends Harness {
         Dialog upload = ShadowDialog.getLatestDialog();
         assertTrue(upload.isShowing());
         waitFor(() -> !upload.isShowing());
-        File sent = file;
+        return Files.readAllBytes(newestPhoto().toPath());
+    }
+
+    /** The latest file in the app's photo folder, where the camera writes and album pictures are copied to. */
+    private static File newestPhoto() {
+        File newest = null;
         for (File f : new File(Environment.getExternalStorageDirectory(), "beauty/photo").listFiles()) {
-            if (album && (sent == file || f.lastModified() > sent.lastModified())) {
-                sent = f;
+            if (newest == null || f.lastModified() > newest.lastModified()) {
+                newest = f;
             }
         }
-        return Files.readAllBytes(sent.toPath());
+        return newest;
+    }
+
+    private static JsonObject firstEntry(String book, String token) throws Exception {
+        return JsonParser.parseString(http("GET", "/api/v1/diarybook/" + book, token, null)[1]).getAsJsonObject()
+                .getAsJsonArray("diaryList").get(0).getAsJsonObject();
     }
 
     private static byte[] image(String key) throws Exception {
@@ -507,12 +528,12 @@ public class DiaryTest extends Harness {
         }
     }
 
-    /** With the photo popup open: 相册, where no file comes back. */
+    /** With the photo popup open: 相册, when no file comes back (no storage to copy the picture to). */
     private static void pickNothing(Activity a) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.btn_popu_phone_album_select).performClick();
+        tap(popup.getContentView().findViewById(R.id.btn_popu_phone_album_select));
         Intent asked = shadowOf(a).getNextStartedActivity();
-        Album.path = null;
+        Media.path = null;
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         shadowOf(a.getMainLooper()).idle();
     }

@@ -1,17 +1,19 @@
 package com.pelvelor.app.beauty;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.easemob.easeui.HuanXinHelper;
+import com.pelvelor.app.beauty.chat.ChatActivity;
 import com.pelvelor.app.beauty.chat.LoginChatActivity;
 import com.pelvelor.app.beauty.common.WebActivity;
 import com.pelvelor.app.beauty.diary.controller.DiaryDetailActivity;
@@ -24,12 +26,19 @@ import com.pelvelor.app.beauty.mine.controller.UserDetailActivity;
 import com.pelvelor.app.beauty.search.home.SearchAllActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.pelvelor.app.beauty.ProjectTest.banner;
+import static com.pelvelor.app.beauty.ProjectTest.next;
+import static com.pelvelor.app.beauty.ProjectTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 1-2: the home tab. */
+/** Issue 5, jobs 1-2, 8-9: the home tab, web pages and the expert chat. */
 public class HomeTest extends Harness {
 
     private MainActivity main;
@@ -38,37 +47,142 @@ public class HomeTest extends Harness {
         main = start(MainActivity.class, null);
         View root = main.getSupportFragmentManager().findFragmentByTag("首页").getView();
         LinearLayout list = root.findViewById(R.id.ll_container);
-        waitFor(() -> list.getChildCount() > 0 && ((ViewPager) ((ViewGroup) root.findViewById(R.id.image_gallery)).getChildAt(0)).getAdapter().getCount() > 0);
+        waitFor(() -> list.getChildCount() > 0 && banner(root, R.id.image_gallery).getAdapter().getCount() > 0);
         return root;
-    }
-
-    private Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
     public void bannerPostersShortcutsSearchAndRefresh() throws Exception {
         View root = home();
-        ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.image_gallery)).getChildAt(0);
+        ViewPager banner = banner(root, R.id.image_gallery);
         assertEquals(3, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
-        assertEquals("1", next(ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
-        banner.setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1", next(main, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
+        banner.setCurrentItem(2, false);
+        waitFor(() -> true);
         banner.getChildAt(banner.getChildCount() - 1).performClick();
-        assertTrue(next(WebActivity.class).getStringExtra("web_url").endsWith("/h5/about"));
+        assertTrue(next(main, WebActivity.class).getStringExtra("web_url").endsWith("/h5/about"));
         root.findViewById(R.id.iv_image02).performClick();
-        assertEquals("2", next(DiaryDetailActivity.class).getStringExtra("IKEY_DIARY_DETAIL_ID"));
+        assertEquals("2", next(main, DiaryDetailActivity.class).getStringExtra("IKEY_DIARY_DETAIL_ID"));
 
         AdapterView<?> grid = root.findViewById(R.id.gridview);
         Class<?>[] shortcuts = {BeautyDiaryActivity.class, LoginActivity.class, ProjectActivity.class, PrivateActivity.class};
         for (int i = 0; i < 4; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);
-            next((Class<? extends Activity>) shortcuts[i]);
+            next(main, shortcuts[i]);
         }
         root.findViewById(R.id.tv_search).performClick();
-        next(SearchAllActivity.class);
+        next(main, SearchAllActivity.class);
+
+        // another client opens diary 1, then a pull on the list reloads its view count
+        LinearLayout list = root.findViewById(R.id.ll_container);
+        assertEquals("320", text(list.getChildAt(0), R.id.tv_look_count));
+        http("GET", "/api/v1/diarybook/1", null, null);
+        pull(root.findViewById(R.id.scroll_view));
+        waitFor(() -> "321".equals(text(list.getChildAt(0), R.id.tv_look_count)));
+    }
+
+    @Test
+    public void featuredDiariesPageOpenAndCollect() throws Exception {
+        View root = home();
+        LinearLayout list = root.findViewById(R.id.ll_container);
+        assertEquals(10, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("小美", text(row, R.id.tv_name));
+        assertEquals("消肿了，很自然。", text(row, R.id.tv_intro));
+        assertEquals("玻尿酸 唇部", text(row, R.id.tv_tags));
+        click(root, "加载更多");
+        waitFor(() -> list.getChildCount() == 13);
+        click(root, "加载更多");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(getString(R.string.no_data), toast());
+
+        row.performClick();
+        assertEquals("1", next(main, DiaryDetailActivity.class).getStringExtra("IKEY_DIARY_DETAIL_ID"));
+        row.findViewById(R.id.iv_user_image).performClick();
+        assertEquals("1", next(main, UserDetailActivity.class).getStringExtra("IKEY_USER_ID"));
+        CheckBox collect = row.findViewById(R.id.cb_collect);
+        assertEquals("3", collect.getText().toString());
+        collect.performClick();
+        next(main, LoginActivity.class);
+        assertFalse(collect.isChecked());
+
+        String token = login("13800000001");
+        collect.performClick();
+        waitFor(collect::isChecked);
+        assertEquals("4", collect.getText().toString());
+        assertTrue(http("GET", "/api/v1/diarybookCollect/list", token, null)[1].contains("\"id\":\"1\""));
+        collect.performClick();
+        waitFor(() -> !collect.isChecked());
+        assertEquals("3", collect.getText().toString());
+        assertFalse(http("GET", "/api/v1/diarybookCollect/list", token, null)[1].contains("\"id\":\"1\""));
+    }
+
+    @Test
+    public void webPageLoadsItsUrl() throws Exception {
+        String url = "http://127.0.0.1:" + server.port() + "/h5/terms";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("web_url", url);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.wv_web);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "服务条款");
+        assertTrue(find(web.getWindow().getDecorView(), "服务条款") != null);
+    }
+
+    @Test
+    public void expertChatLogsInToTheChatAndOpensIt() throws Exception {
+        HuanXinHelper.getInstance().logout();
+        login("13800000002");
+        for (int i = 0; i < 2; i++) {
+            View root = home();
+            AdapterView<?> grid = root.findViewById(R.id.gridview);
+            grid.performItemClick(grid.getChildAt(1), 1, 1);
+            LoginChatActivity chatLogin = follow(main, LoginChatActivity.class);
+            waitFor(chatLogin::isFinishing);
+            ChatActivity chat = follow(chatLogin, ChatActivity.class);
+            assertEquals("13800000002", chat.getIntent().getStringExtra("IKEY_CHAT_NAME"));
+            assertTrue(find(chat.getWindow().getDecorView(), "13800000002") != null);
+            assertEquals("13800000002", HuanXinHelper.getInstance().currentUser);
+        }
+        assertEquals("13800000002", HuanXinHelper.getInstance().conversationsLoadedFor);
+    }
+
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Clicks the first visible view showing the text. */
+    static void click(View root, String text) {
+        find(root, text).performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger pulling the view down from its top, as a pull to refresh. */
+    static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 150, 450, 450};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the WeChat open SDK: makes the IWXAPI handle. There is no WeChat client here: a
- * registered handle accepts every request and keeps the last one in lastReq, where a run can
- * read the shared message; handleIntent reads WeChat's answer from the intent's extras
- * ("errCode", "transaction") and hands it to the handler's onResp.
+ * registered handle accepts every request, keeps the last one in lastReq, where a run can read
+ * the shared message, and answers it as WeChat does, by starting the app's wxapi.WXEntryActivity
+ * with the result ("errCode" ERR_OK, "transaction"); handleIntent reads that answer from the
+ * intent's extras and hands it to the handler's onResp.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -19,7 +22,7 @@ public class WXAPIFactory {
 
     public static volatile BaseReq lastReq;
 
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             private boolean registered;
 
@@ -50,6 +53,15 @@ public class WXAPIFactory {
                     return false;
                 }
                 lastReq = req;
+                final Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra("errCode", BaseResp.ErrCode.ERR_OK).putExtra("transaction", req.transaction);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        context.startActivity(answer);
+                    }
+                });
                 return true;
             }
 

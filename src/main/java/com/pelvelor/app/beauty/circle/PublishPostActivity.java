@@ -27,6 +27,7 @@ import com.pelvelor.app.beauty.R;
 import com.pelvelor.app.beauty.camera.CameraActivity;
 import com.pelvelor.app.beauty.camera.ImageUtils;
 import com.pelvelor.app.beauty.common.PopupWindowHelper;
+import com.pelvelor.app.beauty.helper.LoginState;
 import com.pelvelor.app.beauty.model.CircleDetail;
 import com.pelvelor.app.beauty.model.Post;
 import com.pelvelor.app.beauty.request.ImageUploadUtils;
@@ -190,11 +191,12 @@ public class PublishPostActivity extends CameraActivity {
 
     @Override
     public void onPicture(File pictureFile, final String picturePath, final Bitmap pictureBitmap) {
+        // This return comes before the file is used and before the loading dialog, so an empty
+        // path never leaves it showing.
+        if (TextUtils.isEmpty(picturePath)) return;
+
         // The same path is used as source and target, and the returned path is what gets uploaded.
         String compressImage = ImageUtils.compressImage(pictureFile.getPath(), pictureFile.getPath(), 100);
-
-        // This return comes before the loading dialog, so an empty path never leaves it showing.
-        if (TextUtils.isEmpty(picturePath)) return;
 
         showLoadDialog("正在上传图片，请稍后");
 
@@ -276,7 +278,7 @@ public class PublishPostActivity extends CameraActivity {
                 }
                 Post post = new Post();
                 post.setCircleId(circle.getId());
-                post.setUserId(post.getUserId());
+                post.setUserId(LoginState.getUserId(context));
                 post.setImgUrl(imageUrl);
                 post.setContent(etContent.getText().toString());
                 // With no tags selected, the tags field is left unset.

@@ -191,6 +191,7 @@ public class AllProjectActivity extends CommonActivity implements OnFilterDoneLi
                         ddm_menu.setPositionIndicatorText(index, titleList[index]);
                     }
                 }
+                pageNo = 1;
                 request();
             }
         });
@@ -328,6 +329,7 @@ public class AllProjectActivity extends CommonActivity implements OnFilterDoneLi
             }
         }
 
+        pageNo = 1;
         request();
     }
 

@@ -215,7 +215,7 @@ public class CreateDiaryBookActivity extends CameraActivity {
     }
 
     /**
-     * Server keys of uploaded pictures in upload order; request requires exactly three.
+     * Server keys of uploaded pictures in upload order; request requires at least three.
      */
     private List<String> mImages = new ArrayList<>();
 
@@ -224,12 +224,11 @@ public class CreateDiaryBookActivity extends CameraActivity {
     public void onPicture(File pictureFile, String picturePath, final Bitmap pictureBitmap) {
 
 
-        // Source and destination are the same path, so the compressed image overwrites the picture
-        // file.
-        String path = ImageUtils.compressImage(pictureFile.getPath(), pictureFile.getPath(), 100);
-
         // Nothing is uploaded or shown when picturePath is empty.
         if (!TextUtils.isEmpty(picturePath)) {
+            // Source and destination are the same path, so the compressed image overwrites the
+            // picture file.
+            String path = ImageUtils.compressImage(pictureFile.getPath(), pictureFile.getPath(), 100);
 
             showLoadDialog("正在上传图片，请稍后");
 
@@ -380,7 +379,7 @@ public class CreateDiaryBookActivity extends CameraActivity {
             ToastUtils.show(context, "请输入日记本名称");
         } else if (TextUtils.isEmpty(time)) {
             ToastUtils.show(context, "请选择手术时间");
-        } else if (mImages.size() != 3) {
+        } else if (mImages.size() < 3) {
 
             ToastUtils.show(context, "至少上传3张术前照片");
         } else {

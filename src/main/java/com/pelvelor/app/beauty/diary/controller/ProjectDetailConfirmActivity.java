@@ -239,10 +239,14 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
                 tvTitle.setText(info.getItemTitle());
                 tvYuyuejing.setText(FormatData.format(unitAppointPrice));
                 tvYuyuejing2.setText("¥" + FormatData.format(unitAppointPrice));
-                // Uses a single unit's price, with the same 0.01 floor as the count listener.
-                float pay = unitAppointPrice - meibi;
-                if (pay <= 0) {
-                    pay = 0.01f;
+                // Uses a single unit's price; coins only when ticked, with the same 0.01 floor as the
+                // count listener.
+                float pay = unitAppointPrice;
+                if (cbMeibiBtn.isChecked()) {
+                    pay = pay - meibi;
+                    if (pay <= 0) {
+                        pay = 0.01f;
+                    }
                 }
                 tvYuyuejing3.setText("¥" + FormatData.format(pay));
                 tv_pay_price.setText("¥" + FormatData.format(pay));//支付价格 由 使用美币后更改

@@ -101,10 +101,10 @@ public class WriteDiaryActivity extends CameraActivity {
         // when no upload starts.
         image.setVisibility(View.VISIBLE);
         ivDelete.setVisibility(View.VISIBLE);
-        // The same path is passed as source and destination, so the compressed result is written
-        // over the picked file.
-        final String localPath = ImageUtils.compressImage(file.getPath(), file.getPath(), 100);
         if (!TextUtils.isEmpty(path)) {
+            // The same path is passed as source and destination, so the compressed result is written
+            // over the picked file.
+            final String localPath = ImageUtils.compressImage(file.getPath(), file.getPath(), 100);
             showLoadDialog("正在上传图片，请稍后");
             // The check is on path, but the upload sends localPath, the compressor's return value.
             ImageUploadUtils.upload(context, localPath, RequestApi.getUploadImgUrl(), new RequestListener2() {
@@ -161,6 +161,7 @@ public class WriteDiaryActivity extends CameraActivity {
                 image.setImageResource(R.mipmap.default_image);
                 image.setVisibility(View.GONE);
                 ivDelete.setVisibility(View.GONE);
+                imageUrl = null;
                 break;
             case R.id.btn_save:
                 // Checks run in order day, content, image, and the first empty one shows a toast

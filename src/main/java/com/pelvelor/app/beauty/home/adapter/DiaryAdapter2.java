@@ -107,10 +107,10 @@ public class DiaryAdapter2 extends CommonBaseAdapter<DiaryGuide.DiarybookList> {
                         @Override
                         public void onSuccess(int statusCode, String content) {
                             if (collect != null) {
-                                // Only the view changes; the diary and mCollect keep their old
-                                // values, so rebinding this row shows the model's flag and count
-                                // again.
+                                // The diary keeps the new state too, so a rebound row shows it.
                                 collect.setChecked(isCollect);
+                                diary.setCollect(isCollect);
+                                diary.setCollectCount(diary.getCollectCount() + (isCollect ? 1 : -1));
                                 try {
                                     // The displayed count plus or minus one, e.g. 7 becomes 8 on
                                     // collect. Non-numeric text leaves the count as is while the

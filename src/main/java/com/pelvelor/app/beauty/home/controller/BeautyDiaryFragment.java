@@ -84,7 +84,9 @@ public class BeautyDiaryFragment extends CommonFragment {
         } else {
             pageNo++;
         }
-        mRequest.performRequest(Method.GET, RequestApi.getDiarySearchGuideUrl(pageNo + "", sort,tag), new RequestListener2() {
+        String url = tag == null ? RequestApi.getDiarySearchGuideUrl(pageNo + "", sort)
+                : RequestApi.getDiarySearchGuideUrl(pageNo + "", sort, tag);
+        mRequest.performRequest(Method.GET, url, new RequestListener2() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 DiaryGuide diaryGuide = GsonUtils.fromJson(response, DiaryGuide.class);
@@ -122,6 +124,9 @@ public class BeautyDiaryFragment extends CommonFragment {
                 ToastUtils.show(context, R.string.no_data);
             }
             list.setPullLoadEnable(false);
+            if (mDiaryAdapter != null) {
+                mDiaryAdapter.notifyDataSetChanged();
+            }
         } else {
             if (diaryGuide.getDiarybookList() != null) {
                 // A first page with fewer than 10 items counts as the whole result. For example, 7

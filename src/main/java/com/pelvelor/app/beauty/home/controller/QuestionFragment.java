@@ -128,8 +128,11 @@ public class QuestionFragment extends CommonFragment {
             @Override
             public void onSuccess(int code, String result) {
                 tvMarked.setTextColor(getResources().getColor(R.color.main));
-                // Shows the count plus one without changing q. For example, 12 shows "有用  (13)".
-                tvMarked.setText("有用  (" + FormatData.format(q.getUseful() + 1) + ")");
+                // q is marked and counts one more, so it cannot be marked again. For example, 12
+                // shows "有用  (13)".
+                q.setMarked(true);
+                q.setUseful(q.getUseful() + 1);
+                tvMarked.setText("有用  (" + FormatData.format(q.getUseful()) + ")");
             }
 
             @Override

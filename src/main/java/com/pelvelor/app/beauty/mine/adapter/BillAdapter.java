@@ -35,9 +35,10 @@ public class BillAdapter extends CommonBaseAdapter<BillEntity> {
 		tv_time.setText(DateFormat.toYearOfMin(bill.getCreateTime()));
 		TextView tv_number = viewHolder.getView(R.id.tv_number);
 		// Zero and positive amounts get a leading "+". Negative amounts rely on the formatted
-		// value for their sign and are the only ones that change colour.
+		// value for their sign. Each branch sets its colour, since a recycled row keeps the last one.
 		if (bill.getIncome() >= 0) {
 			tv_number.setText("+" + FormatData.format(bill.getIncome()));
+			tv_number.setTextColor(context.getResources().getColor(R.color.gray_3));
 		}else {
 			tv_number.setText(FormatData.format(bill.getIncome()));
 			tv_number.setTextColor(context.getResources().getColor(R.color.price_color));

@@ -55,7 +55,7 @@ public class EditSignActivity extends CommonActivity{
 				// Empty text is refused. Unchanged text closes with no result, so the caller keeps
 				// its value. Only changed text is sent.
 				if(TextUtils.isEmpty(sign)){
-					ToastUtils.show(context,"请输入昵称");
+					ToastUtils.show(context,"请输入个性签名");
 				}else if(!TextUtils.isEmpty(oldSign) && oldSign.equals(sign)){
 					finish();
 				}else{

@@ -56,10 +56,12 @@ public class SelectSexActivity extends CommonActivity {
             // at all, oldSex stays 0 and matches neither button id.
             if ("男".equals(sex)){
                 oldSex= R.id.rb_man;
+                rb_man.setChecked(true);
                 rb_man.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.ic_right_flag), null);
                 rb_woman.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }else {
                 oldSex= R.id.rb_woman;
+                rb_woman.setChecked(true);
                 rb_woman.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.ic_right_flag), null);
                 rb_man.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }

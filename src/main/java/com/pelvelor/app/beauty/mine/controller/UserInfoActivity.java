@@ -128,10 +128,10 @@ public class UserInfoActivity extends CameraActivity {
     @Override
     public void onPicture(File f, String path, Bitmap protraitBitmap) {
         //修改头像
-        String surl = ImageUtils.compressImage(f.getPath(), f.getPath(), 100);
-        // The file is compressed in place, writing to its own path, before this check. The upload
-        // runs only when path is non-empty.
+        // The upload runs only when path is non-empty; the file is then compressed in place,
+        // writing to its own path.
         if (!TextUtils.isEmpty(path)) {
+            String surl = ImageUtils.compressImage(f.getPath(), f.getPath(), 100);
            loadDialog=LoadDialog.show(context,"正在上传图片，请稍后");
             ImageUploadUtils.upload(context, surl, RequestApi.getUploadImgUrl(), new RequestListener2() {
                 @Override

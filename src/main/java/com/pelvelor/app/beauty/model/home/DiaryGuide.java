@@ -79,8 +79,16 @@ public class DiaryGuide {
             return collectCount;
         }
 
+        public void setCollectCount(int collectCount) {
+            this.collectCount = collectCount;
+        }
+
         public boolean isCollect() {
             return collect;
+        }
+
+        public void setCollect(boolean collect) {
+            this.collect = collect;
         }
     }
 }

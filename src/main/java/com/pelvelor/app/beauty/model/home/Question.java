@@ -26,7 +26,15 @@ public class Question {
         return useful;
     }
 
+    public void setUseful(int useful) {
+        this.useful = useful;
+    }
+
     public boolean isMarked() {
         return marked;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
     }
 }

@@ -95,6 +95,7 @@ public class SearchAllActivity extends SearchActivity {
      * keyword. Only row 0 hides its top divider.
      */
     private void setDefaultData(){
+        setResult();
         ll_container.removeAllViews();
         for(int i=0;i<2;i++) {
             View parent = mInflater.inflate(R.layout.search_list_item, null);

@@ -184,6 +184,7 @@ public class SearchListActivity extends CommonActivity {
      */
     private void requestList(boolean isRefresh, String key) {//获取列表数据
         this.keyword = key;
+        if (isRefresh) pageNo = 1;
         request(isRefresh);
     }
 
@@ -201,8 +202,8 @@ public class SearchListActivity extends CommonActivity {
             @Override
             public void onFailure(int statusCode, final String message, ErrorInfo errorInfo) {
                 // Undoes the increment made by onLoadMore, so the next load asks for the same page
-                // again. The guard keeps pageNo from going below 0.
-                if (pageNo > 0)
+                // again. The guard keeps pageNo from going below 1.
+                if (pageNo > 1)
                     pageNo--;
                 onComplete();
             }
@@ -256,7 +257,7 @@ public class SearchListActivity extends CommonActivity {
             } else {
                 list.setPullLoadEnable(true);
             }
-            if (pageNo == 1 && diarys.size() < 26) {
+            if (pageNo == 1 && (projectList == null || projectList.size() < 25)) {
                 list.setPullLoadEnable(false);
             }
             if (projectList != null) {
@@ -282,7 +283,7 @@ public class SearchListActivity extends CommonActivity {
             } else {
                 list.setPullLoadEnable(true);
             }
-            if (pageNo == 1 && diarys.size() < 26) {
+            if (pageNo == 1 && (diarybookList == null || diarybookList.size() < 25)) {
                 list.setPullLoadEnable(false);
             }
             if (diarybookList != null) {
