@@ -1,10 +1,7 @@
 package com.pelvelor.app.beauty;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -225,14 +222,7 @@ public class AccountTest extends Harness {
     @Test
     public void aPhotoBecomesTheAvatarOnTheServer() throws Exception {
         String token = login("13800000001");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        phoneWithCamera();
         UserInfoActivity info = start(UserInfoActivity.class, null);
         waitFor(() -> "小美".equals(text(info, R.id.tv_nickname)));
 
@@ -260,8 +250,8 @@ public class AccountTest extends Harness {
     public void anAlbumPickWithNoStorageLeavesTheProfileAsItIs() throws Exception {
         login("13800000001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        MediaStoreProvider.picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Media.picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png").getPath();
         UserInfoActivity info = start(UserInfoActivity.class, null);
         waitFor(() -> "小美".equals(text(info, R.id.tv_nickname)));
         tap(info, R.id.ll_image);
@@ -273,50 +263,6 @@ public class AccountTest extends Harness {
         assertEquals(info.getString(R.string.not_specify_a_directory), toast());
         assertFalse(info.isFinishing());
         assertEquals("小美", text(info, R.id.tv_nickname));
-    }
-
-    /** The system media store as the photo paths meet it: a scanned file keeps its path; every image row is `picked`. */
-    public static class MediaStoreProvider extends android.content.ContentProvider {
-        static File picked;
-
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_id", "_data"});
-            c.addRow(new Object[]{"image:1", picked.getPath()});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 
     private static byte[] readAll(URL url) throws Exception {

@@ -1,15 +1,8 @@
 package com.pelvelor.app.beauty;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -225,15 +217,7 @@ public class CircleTest extends Harness {
     @Test
     public void publishPostWithTagsAndCameraPhoto() throws Exception {
         String token = login("13800000001");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        phoneWithCamera();
         MainActivity main = start(MainActivity.class, null);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -294,7 +278,8 @@ public class CircleTest extends Harness {
         post.findViewById(R.id.btn_publish).performClick();
         assertEquals("请添加一张图片", toast());
 
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Media.picked = post.getCacheDir() + "/picked.png";
         Intent album = photo(post, R.id.btn_popu_phone_album_select);
         shadowOf(post).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         assertEquals(post.getString(R.string.not_specify_a_directory), toast());
@@ -306,51 +291,6 @@ public class CircleTest extends Harness {
         assertFalse(post.isFinishing());
         dialog.findViewById(R.id.textview_ok).performClick();
         assertTrue(post.isFinishing());
-    }
-
-    /**
-     * The system gallery: the album pick reads a document id, then the file path of that image; the camera's
-     * output file is scanned into it when the capture starts.
-     */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{"image:42", getContext().getCacheDir() + "/picked.png"});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static MyCommunityActivity circles(String type) {

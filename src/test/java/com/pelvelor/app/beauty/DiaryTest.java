@@ -1,22 +1,14 @@
 package com.pelvelor.app.beauty;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -75,59 +67,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Diary books, entries, my diaries and a user's page (issue 8). */
 public class DiaryTest extends Harness {
 
-    /** The phone's media store: an album Uri gives the path of the picture last "picked"; file scans find nothing. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"document_id", MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{"image:1", path});
-            return c;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            return new Bundle();
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Before
     public void phone() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        phoneWithCamera();
     }
 
     // ---- jobs ----
@@ -489,7 +431,7 @@ public class DiaryTest extends Harness {
         Intent result = null;
         if (album) {
             file = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
-            Media.path = file.getPath();
+            Media.picked = file.getPath();
             result = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
         } else {
             file = newestPhoto();
@@ -533,7 +475,7 @@ public class DiaryTest extends Harness {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(R.id.btn_popu_phone_album_select));
         Intent asked = shadowOf(a).getNextStartedActivity();
-        Media.path = null;
+        Media.picked = null;
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         shadowOf(a.getMainLooper()).idle();
     }

@@ -1,9 +1,19 @@
 package com.pelvelor.app.beauty;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.core.common.tool.Preferences;
 
@@ -14,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -50,6 +62,7 @@ public abstract class Harness {
     @Before
     public void resetServer() {
         server.reset();
+        Media.picked = null;
         // ButterKnife lets one click through per frame; a test that ended before the next frame leaves it shut.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
@@ -115,6 +128,63 @@ public abstract class Harness {
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
         return new String[]{String.valueOf(c.getResponseCode()), scanner.hasNext() ? scanner.next() : ""};
+    }
+
+    /** A phone with storage, a camera app and the media store that photo paths go through. */
+    public static void phoneWithCamera() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    /** The media store: a scanned file keeps its path; every image it is asked for is the file at {@link #picked}. */
+    public static class Media extends ContentProvider {
+        public static String picked;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "document_id", MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"image:1", "image:1", picked});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Logs the phone in with an SMS code and stores what LoginActivity and AuthReceiver store. */
