@@ -7,9 +7,7 @@ package com.markmao.pulltorefresh.widget;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -24,18 +22,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onLoadMore();
     }
 
-    private final TextView mHeaderText;
+    private final PullViews mPull;
     private final TextView mEmptyText;
-    private final TextView mFooterText;
-    private final int mRefreshHeight;
-    private IXListViewListener mListener;
     private ListAdapter mAdapter;
-    private boolean mEnablePullRefresh = true;
-    private boolean mEnablePullLoad;
-    private boolean mRefreshing;
-    private boolean mLoading;
-    private float mLastY;
-    private int mHeaderHeight;
 
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
@@ -55,30 +44,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mRefreshHeight = (int) (60 * getResources().getDisplayMetrics().density);
-
+        mPull = new PullViews(context);
         LinearLayout header = new LinearLayout(context);
         header.setOrientation(LinearLayout.VERTICAL);
-        mHeaderText = PullViews.text(context, "下拉刷新");
-        header.addView(mHeaderText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        header.addView(mPull.header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         mEmptyText = PullViews.text(context, null);
-        mEmptyText.setPadding(0, mRefreshHeight, 0, mRefreshHeight);
+        mEmptyText.setPadding(0, mPull.refreshHeight, 0, mPull.refreshHeight);
         mEmptyText.setVisibility(GONE);
         header.addView(mEmptyText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addHeaderView(header, null, false);
 
         LinearLayout footer = new LinearLayout(context);
-        mFooterText = PullViews.text(context, "加载更多");
-        mFooterText.setGravity(Gravity.CENTER);
-        mFooterText.setPadding(0, mRefreshHeight / 4, 0, mRefreshHeight / 4);
-        mFooterText.setVisibility(GONE);
-        mFooterText.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLoadMore();
-            }
-        });
-        footer.addView(mFooterText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        footer.addView(mPull.footer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addFooterView(footer, null, false);
 
         super.setOnScrollListener(this);
@@ -108,60 +85,41 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mEmptyText.setVisibility(empty && mEmptyText.getText().length() > 0 ? VISIBLE : GONE);
     }
 
-    public void setXListViewListener(IXListViewListener listener) {
-        mListener = listener;
+    public void setXListViewListener(final IXListViewListener listener) {
+        mPull.onRefresh = new Runnable() {
+            @Override
+            public void run() {
+                listener.onRefresh();
+            }
+        };
+        mPull.onLoadMore = new Runnable() {
+            @Override
+            public void run() {
+                listener.onLoadMore();
+            }
+        };
     }
 
     public void setPullRefreshEnable(boolean enable) {
-        mEnablePullRefresh = enable;
-        if (!enable && !mRefreshing) {
-            setHeaderHeight(0);
-        }
+        mPull.setPullRefreshEnable(enable);
     }
 
     public void setPullLoadEnable(boolean enable) {
-        mEnablePullLoad = enable;
-        if (!enable) {
-            mLoading = false;
-            mFooterText.setText("加载更多");
-        }
-        mFooterText.setVisibility(enable ? VISIBLE : GONE);
+        mPull.setPullLoadEnable(enable);
     }
 
     public void stopRefresh() {
-        mRefreshing = false;
-        setHeaderHeight(0);
+        mPull.stopRefresh();
     }
 
     public void stopLoadMore() {
-        mLoading = false;
-        mFooterText.setText("加载更多");
-    }
-
-    private void startLoadMore() {
-        if (!mEnablePullLoad || mLoading || mRefreshing) {
-            return;
-        }
-        mLoading = true;
-        mFooterText.setText("正在加载...");
-        if (mListener != null) {
-            mListener.onLoadMore();
-        }
-    }
-
-    private void setHeaderHeight(int height) {
-        mHeaderHeight = Math.max(height, 0);
-        if (!mRefreshing) {
-            mHeaderText.setText(mHeaderHeight >= mRefreshHeight ? "松开刷新数据" : "下拉刷新");
-        }
-        mHeaderText.getLayoutParams().height = mHeaderHeight;
-        mHeaderText.requestLayout();
+        mPull.stopLoadMore();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            mLastY = ev.getRawY();
+            mPull.lastY = ev.getRawY();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -170,28 +128,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getRawY() - mLastY;
-                mLastY = ev.getRawY();
+                float dy = ev.getRawY() - mPull.lastY;
+                mPull.lastY = ev.getRawY();
                 boolean atTop = getFirstVisiblePosition() == 0
                         && (getChildCount() == 0 || getChildAt(0).getTop() >= getListPaddingTop());
-                if (mEnablePullRefresh && !mRefreshing && atTop && (mHeaderHeight > 0 || dy > 0)) {
-                    setHeaderHeight(mHeaderHeight + (int) (dy / 2));
+                if (mPull.pull(dy, atTop)) {
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mHeaderHeight > 0 && !mRefreshing) {
-                    if (mEnablePullRefresh && mHeaderHeight >= mRefreshHeight) {
-                        mRefreshing = true;
-                        mHeaderText.setText("正在刷新...");
-                        setHeaderHeight(mRefreshHeight);
-                        if (mListener != null) {
-                            mListener.onRefresh();
-                        }
-                    } else {
-                        setHeaderHeight(0);
-                    }
+                if (mPull.release()) {
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(cancel);
@@ -207,7 +154,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // A scroll by the user that stops on the last row loads the next page.
         if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() >= getCount() - 1) {
-            startLoadMore();
+            mPull.startLoadMore();
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 public class XScrollView extends ScrollView {
 
@@ -23,16 +22,7 @@ public class XScrollView extends ScrollView {
 
     private final LinearLayout mLayout;
     private final LinearLayout mContentLayout;
-    private final TextView mHeaderText;
-    private final TextView mFooterText;
-    private final int mRefreshHeight;
-    private IXScrollViewListener mListener;
-    private boolean mEnablePullRefresh = true;
-    private boolean mEnablePullLoad;
-    private boolean mRefreshing;
-    private boolean mLoading;
-    private float mLastY;
-    private int mHeaderHeight;
+    private final PullViews mPull;
 
     public XScrollView(Context context) {
         this(context, null);
@@ -40,24 +30,14 @@ public class XScrollView extends ScrollView {
 
     public XScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mRefreshHeight = (int) (60 * getResources().getDisplayMetrics().density);
+        mPull = new PullViews(context);
         mLayout = new LinearLayout(context);
         mLayout.setOrientation(LinearLayout.VERTICAL);
-        mHeaderText = PullViews.text(context, "下拉刷新");
-        mLayout.addView(mHeaderText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        mLayout.addView(mPull.header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         mContentLayout = new LinearLayout(context);
         mContentLayout.setOrientation(LinearLayout.VERTICAL);
         mLayout.addView(mContentLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        mFooterText = PullViews.text(context, "加载更多");
-        mFooterText.setPadding(0, mRefreshHeight / 4, 0, mRefreshHeight / 4);
-        mFooterText.setVisibility(GONE);
-        mFooterText.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLoadMore();
-            }
-        });
-        mLayout.addView(mFooterText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mLayout.addView(mPull.footer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(mLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -67,60 +47,41 @@ public class XScrollView extends ScrollView {
         mContentLayout.addView(content, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setIXScrollViewListener(IXScrollViewListener listener) {
-        mListener = listener;
+    public void setIXScrollViewListener(final IXScrollViewListener listener) {
+        mPull.onRefresh = new Runnable() {
+            @Override
+            public void run() {
+                listener.onRefresh();
+            }
+        };
+        mPull.onLoadMore = new Runnable() {
+            @Override
+            public void run() {
+                listener.onLoadMore();
+            }
+        };
     }
 
     public void setPullRefreshEnable(boolean enable) {
-        mEnablePullRefresh = enable;
-        if (!enable && !mRefreshing) {
-            setHeaderHeight(0);
-        }
+        mPull.setPullRefreshEnable(enable);
     }
 
     public void setPullLoadEnable(boolean enable) {
-        mEnablePullLoad = enable;
-        if (!enable) {
-            mLoading = false;
-            mFooterText.setText("加载更多");
-        }
-        mFooterText.setVisibility(enable ? VISIBLE : GONE);
+        mPull.setPullLoadEnable(enable);
     }
 
     public void stopRefresh() {
-        mRefreshing = false;
-        setHeaderHeight(0);
+        mPull.stopRefresh();
     }
 
     public void stopLoadMore() {
-        mLoading = false;
-        mFooterText.setText("加载更多");
-    }
-
-    private void startLoadMore() {
-        if (!mEnablePullLoad || mLoading || mRefreshing) {
-            return;
-        }
-        mLoading = true;
-        mFooterText.setText("正在加载...");
-        if (mListener != null) {
-            mListener.onLoadMore();
-        }
-    }
-
-    private void setHeaderHeight(int height) {
-        mHeaderHeight = Math.max(height, 0);
-        if (!mRefreshing) {
-            mHeaderText.setText(mHeaderHeight >= mRefreshHeight ? "松开刷新数据" : "下拉刷新");
-        }
-        mHeaderText.getLayoutParams().height = mHeaderHeight;
-        mHeaderText.requestLayout();
+        mPull.stopLoadMore();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            mLastY = ev.getRawY();
+            mPull.lastY = ev.getRawY();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -129,8 +90,8 @@ public class XScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // A ScrollView whose content fits leaves the moves to its children; a pull at the top is
         // taken here so that the header can follow it.
-        if (ev.getAction() == MotionEvent.ACTION_MOVE && mEnablePullRefresh && !mRefreshing && getScrollY() == 0
-                && ev.getRawY() - mLastY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && mPull.enablePullRefresh && !mPull.refreshing && getScrollY() == 0
+                && ev.getRawY() - mPull.lastY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -140,26 +101,15 @@ public class XScrollView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getRawY() - mLastY;
-                mLastY = ev.getRawY();
-                if (mEnablePullRefresh && !mRefreshing && getScrollY() == 0 && (mHeaderHeight > 0 || dy > 0)) {
-                    setHeaderHeight(mHeaderHeight + (int) (dy / 2));
+                float dy = ev.getRawY() - mPull.lastY;
+                mPull.lastY = ev.getRawY();
+                if (mPull.pull(dy, getScrollY() == 0)) {
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mHeaderHeight > 0 && !mRefreshing) {
-                    if (mEnablePullRefresh && mHeaderHeight >= mRefreshHeight) {
-                        mRefreshing = true;
-                        mHeaderText.setText("正在刷新...");
-                        setHeaderHeight(mRefreshHeight);
-                        if (mListener != null) {
-                            mListener.onRefresh();
-                        }
-                    } else {
-                        setHeaderHeight(0);
-                    }
+                if (mPull.release()) {
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(cancel);
@@ -176,7 +126,7 @@ public class XScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         // Scrolling down onto the end of the content loads the next page.
         if (t > oldt && t + getHeight() >= mLayout.getHeight()) {
-            startLoadMore();
+            mPull.startLoadMore();
         }
     }
 }
