@@ -6,10 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.core.common.third.ImageLoaderUtils;
 import com.easemob.easeui.HuanXinHelper;
@@ -45,8 +43,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import static com.pelvelor.app.beauty.LoginTest.tap;
-import static com.pelvelor.app.beauty.LoginTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,23 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends Harness {
 
-    /** The main screen on the 我的 tab. */
-    static ActivityController<MainActivity> mineTab() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        ((FragmentTabHost) c.get().findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(c.get().getMainLooper()).idle();
-        return c;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static Intent tapFor(Activity a, int id, Class<?> cls) {
         tap(a, id);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
+        return next(a, cls);
     }
 
     /** Taps a profile row and starts the edit screen it asked for; answers {request, screen}. */

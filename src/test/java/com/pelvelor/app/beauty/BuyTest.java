@@ -1,9 +1,7 @@
 package com.pelvelor.app.beauty;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +40,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,36 +71,36 @@ public class BuyTest extends Harness {
         more.performClick();
         assertEquals(getString(R.string.no_data), waitToast());
         assertEquals(View.GONE, more.getVisibility());
-        click(rows.getChildAt(0));
-        assertStarted(main, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "1");
+        tap(rows.getChildAt(0));
+        assertEquals("1", next(main, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
 
         ViewGroup pager = (ViewGroup) ((Kanner) tab.findViewById(R.id.image_gallery)).getChildAt(0);
         waitFor(() -> pager.getChildCount() == 2);
-        click(pager.getChildAt(0));
-        assertStarted(main, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "4");
+        tap(pager.getChildAt(0));
+        assertEquals("4", next(main, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
 
         GridView grid = tab.findViewById(R.id.cgv_project);
         TextView all = tab.findViewById(R.id.tv_all);
         assertEquals(5, grid.getAdapter().getCount());
-        click(tab.findViewById(R.id.ll_all));
+        tap(tab.findViewById(R.id.ll_all));
         assertEquals(20, grid.getAdapter().getCount());
         assertEquals("收起", all.getText().toString());
-        click(tab.findViewById(R.id.ll_all));
+        tap(tab.findViewById(R.id.ll_all));
         assertEquals(5, grid.getAdapter().getCount());
         assertEquals("展开全部", all.getText().toString());
         pick(grid, 1);
-        assertStarted(main, AllProjectActivity.class, "IKEY_PROJECT_TEXT", "玻尿酸");
+        assertEquals("玻尿酸", next(main, AllProjectActivity.class).getStringExtra("IKEY_PROJECT_TEXT"));
 
-        click(tab.findViewById(R.id.tv_free));
-        assertStarted(main, FreeExperienceActivity.class, null, null);
-        click(tab.findViewById(R.id.tv_star_project));
-        assertStarted(main, ProjectActivity.class, null, null);
-        click(tab.findViewById(R.id.tv_instalment));
-        assertTrue(assertStarted(main, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/instalment"));
-        click(tab.findViewById(R.id.tv_insurance));
-        assertTrue(assertStarted(main, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/insurance"));
-        click(tab.findViewById(R.id.rl_search));
-        assertEquals(0, assertStarted(main, SearchListActivity.class, null, null).getIntExtra("IKEY_SEARCH_TYPE", -1));
+        tap(tab.findViewById(R.id.tv_free));
+        next(main, FreeExperienceActivity.class);
+        tap(tab.findViewById(R.id.tv_star_project));
+        next(main, ProjectActivity.class);
+        tap(tab.findViewById(R.id.tv_instalment));
+        assertTrue(next(main, WebActivity.class).getStringExtra("web_url").endsWith("/h5/instalment"));
+        tap(tab.findViewById(R.id.tv_insurance));
+        assertTrue(next(main, WebActivity.class).getStringExtra("web_url").endsWith("/h5/insurance"));
+        tap(tab.findViewById(R.id.rl_search));
+        assertEquals(0, next(main, SearchListActivity.class).getIntExtra("IKEY_SEARCH_TYPE", -1));
     }
 
     @Test
@@ -119,16 +115,16 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 14);
         assertEquals(View.GONE, footer(list).getVisibility());
 
-        click(tabs.getChildAt(2));
+        tap(tabs.getChildAt(2));
         pick((ListView) menus.getChildAt(2), 4);
         waitFor(() -> rows(list) == 2);
         assertEquals("2000-5000元", ((TextView) tabs.getChildAt(2)).getText().toString());
         assertEquals("1", projectId(list, 0));
-        click(tabs.getChildAt(0));
+        tap(tabs.getChildAt(0));
         pick((ListView) menus.getChildAt(0), 1);
         waitFor(() -> "2".equals(projectId(list, 0)));
         assertEquals("最新", ((TextView) tabs.getChildAt(0)).getText().toString());
-        click(tabs.getChildAt(1));
+        tap(tabs.getChildAt(1));
         DoubleListView<?, ?> region = (DoubleListView<?, ?>) menus.getChildAt(1);
         pick(region.getLeftListView(), 2);
         assertEquals("上海", region.getRightListView().getAdapter().getItem(1));
@@ -136,13 +132,13 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 1);
         assertEquals("上海", ((TextView) tabs.getChildAt(1)).getText().toString());
 
-        click(a.findViewById(R.id.tv_head_title));
+        tap(a.findViewById(R.id.tv_head_title));
         pick(popupGrid(), 1);
         waitFor(() -> rows(list) == 1 && "1".equals(projectId(list, 0)));
         assertEquals("玻尿酸", ((TextView) a.findViewById(R.id.tv_head_title)).getText().toString());
         assertEquals("价格", ((TextView) tabs.getChildAt(2)).getText().toString());
         pick(list, 1);
-        assertStarted(a, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "1");
+        assertEquals("1", next(a, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
     }
 
     @Test
@@ -154,7 +150,7 @@ public class BuyTest extends Harness {
         assertEquals("14", projectId(list, 2));
         assertEquals(View.GONE, footer(list).getVisibility());
         pick(list, 2);
-        assertStarted(a, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "11");
+        assertEquals("11", next(a, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
     }
 
     @Test
@@ -166,13 +162,14 @@ public class BuyTest extends Harness {
         et.setText("玻尿酸");
         waitFor(() -> rows.getChildCount() == 2 && "玻尿酸丰唇 1ml".equals(text(rows.getChildAt(0), R.id.tv_name)));
         assertEquals("我的丰唇日记", text(rows.getChildAt(1), R.id.tv_name));
-        click(rows.getChildAt(1).findViewById(R.id.tv_title));
-        Intent all = assertStarted(a, SearchListActivity.class, "keyword", "玻尿酸");
+        tap(rows.getChildAt(1).findViewById(R.id.tv_title));
+        Intent all = next(a, SearchListActivity.class);
+        assertEquals("玻尿酸", all.getStringExtra("keyword"));
         assertEquals(1, all.getIntExtra("IKEY_SEARCH_TYPE", -1));
 
         et.setText("无此项目");
         waitFor(() -> a.findViewById(R.id.v_no_result).getVisibility() == View.VISIBLE);
-        assertEquals(String.format(getString(R.string.no_result), "无此项目"), text(a.getWindow().getDecorView(), R.id.tv_no_result));
+        assertEquals(String.format(getString(R.string.no_result), "无此项目"), text(a, R.id.tv_no_result));
         et.setText("无");
         assertEquals(View.GONE, a.findViewById(R.id.v_no_result).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.sc_content).getVisibility());
@@ -183,7 +180,7 @@ public class BuyTest extends Harness {
     public void searchListPagesDiariesAndOpensDetail() throws Exception {
         String token = login("13800000001");
         for (int i = 1; i <= 26; i++) {
-            assertEquals(200, postJson("/api/v1/diarybook", token, "{\"name\":\"打卡第" + i + "天\",\"orderId\":\"9\",\"operationDate\":\"1700000000000\",\"picList\":[\"a\",\"b\",\"c\"]}"));
+            assertEquals("200", http("POST", "/api/v1/diarybook", token, "{\"name\":\"打卡第" + i + "天\",\"orderId\":\"9\",\"operationDate\":\"1700000000000\",\"picList\":[\"a\",\"b\",\"c\"]}", "application/json")[0]);
         }
         SearchListActivity a = start(SearchListActivity.class, extras("IKEY_SEARCH_TYPE", 1));
         XListView list = a.findViewById(R.id.list);
@@ -193,7 +190,7 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 27);
         pick(list, 27);
         String id = ((com.pelvelor.app.beauty.model.SearchResult.Diary) list.getAdapter().getItem(27)).getId();
-        assertStarted(a, DiaryDetailActivity.class, "IKEY_DIARY_DETAIL_ID", id);
+        assertEquals(id, next(a, DiaryDetailActivity.class).getStringExtra("IKEY_DIARY_DETAIL_ID"));
         ((EditText) a.findViewById(R.id.et_content)).setText("丰唇");
         waitFor(() -> rows(list) == 1);
         assertEquals(View.GONE, footer(list).getVisibility());
@@ -203,7 +200,7 @@ public class BuyTest extends Harness {
         ((EditText) p.findViewById(R.id.et_content)).setText("体验");
         waitFor(() -> rows(projects) == 3);
         pick(projects, 1);
-        assertStarted(p, ProjectDetailActivity.class, "IKEY_PROJECT_DETAIL_ID", "7");
+        assertEquals("7", next(p, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
     }
 
     @Test
@@ -212,34 +209,34 @@ public class BuyTest extends Harness {
         ProjectDetailConfirmActivity a = start(ProjectDetailConfirmActivity.class, extras("IKEY_ID", "1"));
         waitFor(() -> "玻尿酸丰唇 1ml".equals(text(a, R.id.tv_title)));
         assertEquals("¥500", text(a, R.id.tv_pay_price));
-        click(((ViewGroup) a.findViewById(R.id.number)).getChildAt(2));
+        tap(((ViewGroup) a.findViewById(R.id.number)).getChildAt(2));
         assertEquals("x2", text(a, R.id.tv_number1));
         assertEquals("¥1000", text(a, R.id.tv_pay_price));
         assertEquals("¥6600", text(a, R.id.tv_zaifu));
-        click(a.findViewById(R.id.cb_meibi_btn));
+        tap(a.findViewById(R.id.cb_meibi_btn));
         assertEquals("-¥5.6", text(a, R.id.tv_meibi_dikou));
         assertEquals("¥994.4", text(a, R.id.tv_pay_price));
 
-        click(a.findViewById(R.id.ll_edit_tel));
+        tap(a.findViewById(R.id.ll_edit_tel));
         EditTelActivity edit = follow(a, EditTelActivity.class);
         assertEquals("13800000001", text(edit, R.id.cet_nick));
         ((EditText) edit.findViewById(R.id.cet_nick)).setText("");
-        click(edit.findViewById(R.id.tv_title_right));
+        tap(edit.findViewById(R.id.tv_title_right));
         assertEquals("请输入联系电话", toast());
         ((EditText) edit.findViewById(R.id.cet_nick)).setText("13900000009");
-        click(edit.findViewById(R.id.tv_title_right));
+        tap(edit.findViewById(R.id.tv_title_right));
         assertTrue(edit.isFinishing());
         shadowOf(a).receiveResult(new Intent(a, EditTelActivity.class), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("13900000009", text(a, R.id.tv_tel));
 
-        click(a.findViewById(R.id.tv_protocol));
-        assertTrue(assertStarted(a, WebActivity.class, null, null).getStringExtra("web_url").endsWith("/h5/agreement"));
-        click(a.findViewById(R.id.btn_confirm));
+        tap(a.findViewById(R.id.tv_protocol));
+        assertTrue(next(a, WebActivity.class).getStringExtra("web_url").endsWith("/h5/agreement"));
+        tap(a.findViewById(R.id.btn_confirm));
         assertEquals("请勾选美in协议", toast());
-        click(a.findViewById(R.id.cb_protocol));
-        click(a.findViewById(R.id.btn_confirm));
+        tap(a.findViewById(R.id.cb_protocol));
+        tap(a.findViewById(R.id.btn_confirm));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        String orderId = assertStarted(a, PayActivity.class, null, null).getStringExtra("IKEY_ID");
+        String orderId = next(a, PayActivity.class).getStringExtra("IKEY_ID");
         String order = http("GET", "/api/v1/order/" + orderId + "/detail", token, null)[1];
         assertTrue(order, order.contains("\"orderItemCount\":2") && order.contains("\"orderPhoneNo\":\"13900000009\"")
                 && order.contains("\"orderMeibiDeduction\":5.6") && order.contains("\"orderStatus\":\"2\""));
@@ -250,9 +247,9 @@ public class BuyTest extends Harness {
         String token = login("13800000001");
         PayActivity pay = start(PayActivity.class, extras("IKEY_ID", "1"));
         waitFor(() -> "支付¥500".equals(text(pay, R.id.btn_pay)));
-        click(pay.findViewById(R.id.btn_pay));
+        tap(pay.findViewById(R.id.btn_pay));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertStarted(pay, PayFailedActivity.class, null, null);
+        next(pay, PayFailedActivity.class);
         assertFalse(pay.isFinishing());
 
         PayTask.service = orderInfo -> {
@@ -266,24 +263,22 @@ public class BuyTest extends Harness {
             result.put("resultStatus", "9000");
             return result;
         };
-        click(pay.findViewById(R.id.btn_pay));
+        tap(pay.findViewById(R.id.btn_pay));
         waitFor(pay::isFinishing);
         PaySuccessActivity success = follow(pay, PaySuccessActivity.class);
         waitFor(() -> "玻尿酸丰唇 1ml".equals(text(success, R.id.tv_title)));
         assertEquals("x1", text(success, R.id.tv_count));
         assertEquals("¥500", text(success, R.id.tv_shifu));
         assertTrue(http("GET", "/api/v1/order/1/detail", token, null)[1].contains("\"orderStatus\":\"3\""));
-        click(success.findViewById(R.id.btn_look_order));
-        assertStarted(success, OrderDetailActivity.class, "IKEY_ORDER_ID", "1");
+        tap(success.findViewById(R.id.btn_look_order));
+        assertEquals("1", next(success, OrderDetailActivity.class).getStringExtra("IKEY_ORDER_ID"));
     }
 
     @Test
     public void myOrdersPageStatusDeletePayAndConsult() throws Exception {
         String token = login("13800000001");
-        MainActivity main = start(MainActivity.class, null);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(main.findViewById(R.id.tv_order));
+        MainActivity main = mineTab().get();
+        tap(main.findViewById(R.id.tv_order));
         MyOrderActivity orders = follow(main, MyOrderActivity.class);
         XListView list = orders.findViewById(R.id.lv_list);
         waitFor(() -> rows(list) == 10);
@@ -291,24 +286,24 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 14);
         String[] status = {"待支付", "待支付", "待预约", "待预约", "已预约", "已预约", "已完成", "已完成", "已完成", "已完成", "已失效", "已退款", "待退款", "已取消"};
         for (int i = 0; i < 14; i++) {
-            assertEquals(status[i], text(list.getAdapter().getView(i + 1, null, list), R.id.tv_order_type));
+            assertEquals(status[i], text(row(list, i), R.id.tv_order_type));
         }
 
         pick(list, 1);
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         waitFor(() -> "删除订单".equals(text(detail, R.id.tv_delete_order)));
-        click(detail.findViewById(R.id.ll_phone_consult));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok));
+        tap(detail.findViewById(R.id.ll_phone_consult));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:400-800-1234", dial.getDataString());
-        click(detail.findViewById(R.id.ll_chat_consult));
+        tap(detail.findViewById(R.id.ll_chat_consult));
         LoginChatActivity chat = follow(detail, LoginChatActivity.class);
         waitFor(chat::isFinishing);
-        assertStarted(chat, ChatActivity.class, "IKEY_CHAT_NAME", "13800000001");
-        click(detail.findViewById(R.id.tv_bottom_subscribe));
-        assertStarted(detail, PayActivity.class, "IKEY_ID", "1");
-        click(detail.findViewById(R.id.tv_delete_order));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok));
+        assertEquals("13800000001", next(chat, ChatActivity.class).getStringExtra("IKEY_CHAT_NAME"));
+        tap(detail.findViewById(R.id.tv_bottom_subscribe));
+        assertEquals("1", next(detail, PayActivity.class).getStringExtra("IKEY_ID"));
+        tap(detail.findViewById(R.id.tv_delete_order));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok));
         waitFor(detail::isFinishing);
         waitFor(() -> rows(list) == 10 && "2".equals(((com.pelvelor.app.beauty.model.mine.OrderEntity) list.getAdapter().getItem(1)).getOrderId()));
         assertEquals("404", http("GET", "/api/v1/order/1/detail", token, null)[0]);
@@ -326,57 +321,13 @@ public class BuyTest extends Harness {
         return b;
     }
 
-    private static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     private static String waitToast() {
         waitFor(() -> toast() != null);
         return toast();
     }
 
-    private static int postJson(String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("USER-TOKEN", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        return c.getResponseCode();
-    }
-
-    /** The next activity the screen started, checked for its class and one string extra. */
-    private static Intent assertStarted(Activity from, Class<?> cls, String key, String value) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
-        if (key != null) {
-            assertEquals(value, intent.getStringExtra(key));
-        }
-        return intent;
-    }
-
-    /** A tap, then the frame that lets the next tap through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void pick(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** The load-more footer of a pull-to-refresh list (its last row). */
-    private static View footer(ListView list) {
-        return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
-    }
-
-    private static View scrollFooter(View scroll) {
-        ViewGroup inner = (ViewGroup) ((ViewGroup) scroll).getChildAt(0);
-        return inner.getChildAt(inner.getChildCount() - 1);
     }
 
     private static GridView popupGrid() {
@@ -387,11 +338,4 @@ public class BuyTest extends Harness {
         return ((com.pelvelor.app.beauty.model.mine.CollectProjectEntity) list.getAdapter().getItem(index + 1)).getId();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

@@ -47,21 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: the circle tab, circle detail, a topic, publishing a post, all and my circles. */
 public class CircleTest extends Harness {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The footer the pull-to-refresh view shows under its content ("加载更多"). */
-    private static View footer(View scroll) {
-        return ((ViewGroup) ((ViewGroup) scroll).getChildAt(0)).getChildAt(2);
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void circleTabShowsCirclesAndTopicsPagesAndReloadsOnUpdate() throws Exception {
         String poster = login("13800000002");
@@ -76,17 +61,17 @@ public class CircleTest extends Harness {
         assertEquals("瘦脸圈", text(strip.getChildAt(1), R.id.tv_name));
         assertEquals("4篇帖子", text(strip.getChildAt(1), R.id.tv_post_count));
         strip.getChildAt(1).performClick();
-        assertEquals("2", next(CircleDetailActivity.class).getStringExtra("IKEY_CIRCLE_DETAIL_ID"));
+        assertEquals("2", next(main, CircleDetailActivity.class).getStringExtra("IKEY_CIRCLE_DETAIL_ID"));
 
         assertEquals(15, grid.getAdapter().getItemCount());
-        View more = footer(root.findViewById(R.id.scroll));
+        View more = scrollFooter(root.findViewById(R.id.scroll));
         more.performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 18);
         assertEquals(View.GONE, more.getVisibility());
 
         View card = grid.findViewHolderForAdapterPosition(0).itemView;
         card.performClick();
-        TopicListBean first = (TopicListBean) next(PublishDetailActivity.class).getSerializableExtra("detail");
+        TopicListBean first = (TopicListBean) next(main, PublishDetailActivity.class).getSerializableExtra("detail");
         assertEquals(text(card, R.id.tv_intro), first.getContent());
         CheckBox collect = card.findViewById(R.id.cb_collect);
         String count = collect.getText().toString();
@@ -96,7 +81,7 @@ public class CircleTest extends Harness {
         assertTrue(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains(first.getContent()));
 
         root.findViewById(R.id.ll_more).performClick();
-        assertEquals("IKEY_ALL_CIRCLE", next(MyCommunityActivity.class).getStringExtra("IKEY_CIRCLE_TYPE"));
+        assertEquals("IKEY_ALL_CIRCLE", next(main, MyCommunityActivity.class).getStringExtra("IKEY_CIRCLE_TYPE"));
 
         http("POST", "/api/v1/circle/topic", poster, "circleId=3&userId=2&content=新的帖子");
         main.sendBroadcast(new Intent("update"));
@@ -131,7 +116,7 @@ public class CircleTest extends Harness {
         assertEquals("瘦脸针、线雕、吸脂", text(a.findViewById(R.id.scroll_view), R.id.tv_intro));
         ViewGroup list = a.findViewById(R.id.ll_container);
         assertEquals(10, list.getChildCount());
-        View more = footer(a.findViewById(R.id.scroll_view));
+        View more = scrollFooter(a.findViewById(R.id.scroll_view));
         more.performClick();
         waitFor(() -> list.getChildCount() == 11);
         more.performClick();
@@ -161,20 +146,20 @@ public class CircleTest extends Harness {
         assertFalse(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("瘦脸针打完两周"));
 
         seeded.findViewById(R.id.iv_user_image).performClick();
-        assertEquals("3", next(UserDetailActivity.class).getStringExtra("IKEY_USER_ID"));
+        assertEquals("3", next(a, UserDetailActivity.class).getStringExtra("IKEY_USER_ID"));
     }
 
     @Test
     public void circleDetailLoggedOutOpensLogin() throws Exception {
         CircleDetailActivity a = detail("1");
         a.findViewById(R.id.fb_follow).performClick();
-        next(LoginActivity.class);
+        next(a, LoginActivity.class);
         CheckBox collect = row(a, 0).findViewById(R.id.cb_collect);
         collect.performClick();
-        next(LoginActivity.class);
+        next(a, LoginActivity.class);
         assertFalse(collect.isChecked());
         a.findViewById(R.id.iv_publish).performClick();
-        next(LoginActivity.class);
+        next(a, LoginActivity.class);
     }
 
     @Test
@@ -196,13 +181,13 @@ public class CircleTest extends Harness {
         waitFor(() -> !collect.isChecked() && "2".equals(collect.getText().toString()));
         assertFalse(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("瘦脸针打完两周"));
         root.findViewById(R.id.iv_user_image).performClick();
-        assertEquals("3", next(UserDetailActivity.class).getStringExtra("IKEY_USER_ID"));
+        assertEquals("3", next(topic, UserDetailActivity.class).getStringExtra("IKEY_USER_ID"));
     }
 
     private static PublishPostActivity publish(ActivityController<CircleDetailActivity> detail) {
         waitFor(() -> ((ViewGroup) detail.get().findViewById(R.id.ll_container)).getChildCount() > 0);
         detail.get().findViewById(R.id.iv_publish).performClick();
-        Intent intent = next(PublishPostActivity.class);
+        Intent intent = next(detail.get(), PublishPostActivity.class);
         detail.pause();
         return Robolectric.buildActivity(PublishPostActivity.class, intent).setup().get();
     }
@@ -226,9 +211,9 @@ public class CircleTest extends Harness {
         LinearLayout strip = tab.findViewById(R.id.ll_container);
         waitFor(() -> strip.getChildCount() == 5 && grid.getAdapter() != null);
         strip.getChildAt(0).performClick();
-        ActivityController<CircleDetailActivity> detail = Robolectric.buildActivity(CircleDetailActivity.class, next(CircleDetailActivity.class)).setup();
+        ActivityController<CircleDetailActivity> detail = Robolectric.buildActivity(CircleDetailActivity.class, next(main, CircleDetailActivity.class)).setup();
         PublishPostActivity post = publish(detail);
-        assertEquals("玻尿酸圈", text(post.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("玻尿酸圈", text(post, R.id.tv_title));
 
         GridView tags = post.findViewById(R.id.gridview);
         for (int i = 0; i < 4; i++) {
@@ -304,18 +289,18 @@ public class CircleTest extends Harness {
         MyCommunityActivity all = circles("IKEY_ALL_CIRCLE");
         ListView list = all.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter().getCount() == 4);
-        assertEquals("全部圈子", text(all.getWindow().getDecorView(), R.id.tv_head_title));
+        assertEquals("全部圈子", text(all, R.id.tv_head_title));
 
         login("13800000001");
         MyCommunityActivity mine = circles("IKEY_MY_CIRCLE");
         ListView my = mine.findViewById(R.id.lv_list);
         waitFor(() -> my.getAdapter().getCount() == 2);
-        assertEquals("我的圈子", text(mine.getWindow().getDecorView(), R.id.tv_head_title));
+        assertEquals("我的圈子", text(mine, R.id.tv_head_title));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("瘦脸圈", text(my.getChildAt(0), R.id.tv_name));
         assertEquals("2粉丝", text(my.getChildAt(0), R.id.tv_fans_num));
         my.performItemClick(my.getChildAt(1), 1, 1);
-        assertEquals("1", next(CircleDetailActivity.class).getStringExtra("IKEY_CIRCLE_DETAIL_ID"));
+        assertEquals("1", next(mine, CircleDetailActivity.class).getStringExtra("IKEY_CIRCLE_DETAIL_ID"));
 
         login("13900000009");
         MyCommunityActivity none = circles("IKEY_MY_CIRCLE");

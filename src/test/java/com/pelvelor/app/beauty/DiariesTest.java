@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,16 +33,8 @@ public class DiariesTest extends Harness {
         return list;
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** The text of view id in shown row i (after the list's header). */
-    private static String text(ListView list, int i, int id) {
-        return ((TextView) row(list, i).findViewById(id)).getText().toString();
-    }
-
-    private static View row(ListView list, int i) {
+    /** Shown row i (after the list's header), as the list draws it. */
+    private static View shownRow(ListView list, int i) {
         return list.getChildAt(i + 1 - list.getFirstVisiblePosition());
     }
 
@@ -58,27 +49,23 @@ public class DiariesTest extends Harness {
         View root = a.getWindow().getDecorView();
         ListView hot = tab(root, 0, true);
         assertEquals(10, rows(hot));
-        assertEquals("形态很自然。", text(hot, 0, R.id.tv_intro));
+        assertEquals("形态很自然。", text(shownRow(hot, 0), R.id.tv_intro));
         // collect the first row, then a load-more rebinds it with the new state
         login("13800000001");
-        CheckBox collect = row(hot, 0).findViewById(R.id.cb_collect);
+        CheckBox collect = shownRow(hot, 0).findViewById(R.id.cb_collect);
         assertEquals("1", collect.getText().toString());
         collect.performClick();
         waitFor(collect::isChecked);
         loadMore(hot);
         waitFor(() -> rows(hot) == 14);
-        while (hot.getFirstVisiblePosition() > 1) {
-            hot.scrollListBy(-hot.getHeight());
-            waitFor(() -> true);
-        }
-        assertTrue(((CheckBox) row(hot, 0).findViewById(R.id.cb_collect)).isChecked());
-        assertEquals("2", text(hot, 0, R.id.cb_collect));
+        assertTrue(((CheckBox) shownRow(hot, 0).findViewById(R.id.cb_collect)).isChecked());
+        assertEquals("2", text(shownRow(hot, 0), R.id.cb_collect));
         loadMore(hot);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(HomeTest.getString(R.string.no_data), toast());
+        assertEquals(getString(R.string.no_data), toast());
 
         ListView newest = tab(root, 1, true);
-        assertEquals("消肿了，很自然。", text(newest, 0, R.id.tv_intro));
+        assertEquals("消肿了，很自然。", text(shownRow(newest, 0), R.id.tv_intro));
 
         grid.performItemClick(grid.getChildAt(10), 10, 10);
         BeautyDiaryTagsActivity tags = follow(a, BeautyDiaryTagsActivity.class);
@@ -87,25 +74,15 @@ public class DiariesTest extends Harness {
         View tagsRoot = tags.getWindow().getDecorView();
         ListView tagHot = tab(tagsRoot, 0, true);
         assertEquals(2, rows(tagHot));
-        assertEquals("皮肤水润了很多。", text(tagHot, 0, R.id.tv_intro));
+        assertEquals("皮肤水润了很多。", text(shownRow(tagHot, 0), R.id.tv_intro));
 
         pick(title, 12);
         assertEquals("植发", title.getText().toString());
-        waitFor(() -> rows(tagHot) == 1 && "发际线终于回来了。".equals(text(tagHot, 0, R.id.tv_intro)));
+        waitFor(() -> rows(tagHot) == 1 && "发际线终于回来了。".equals(text(shownRow(tagHot, 0), R.id.tv_intro)));
         // a category without diaries empties both lists
         pick(title, 16);
         ListView tagNewest = tab(tagsRoot, 1, false);
         waitFor(() -> tagHot.findViewById(R.id.tv_intro) == null && tagNewest.findViewById(R.id.tv_intro) == null);
-    }
-
-    /** Scrolls to the end of the list and taps its footer. */
-    private static void loadMore(ListView list) {
-        while (list.getLastVisiblePosition() < list.getCount() - 1) {
-            list.scrollListBy(list.getHeight());
-            waitFor(() -> true);
-        }
-        waitFor(() -> HomeTest.find(list, "加载更多") != null);
-        HomeTest.click(list, "加载更多");
     }
 
     /** Taps the title, then category i in the popup it opens. */

@@ -10,13 +10,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,7 +77,7 @@ public class DiaryTest extends Harness {
         String token = login("13800000005");
         UserDetailActivity page = start(UserDetailActivity.class, userExtras("1"));
         ListView diaries = page.findViewById(R.id.lv_list);
-        waitFor(() -> diaries.getAdapter().getCount() == 2);
+        waitFor(() -> rows(diaries) == 2);
         tap(row(diaries, 0));
         DiaryDetailActivity book = follow(page, DiaryDetailActivity.class);
         TextView name = book.findViewById(R.id.tv_user_name);
@@ -145,7 +143,7 @@ public class DiaryTest extends Harness {
         ActivityController<MyDiaryActivity> mc = openMyDiaries();
         MyDiaryActivity mine = mc.get();
         ListView list = mine.findViewById(R.id.lv_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("消肿了，很自然。", text(row(list, 0), R.id.tv_intro));
         tap(((HeadView) mine.findViewById(R.id.hv_head)).getRightImage());
         follow(mine, AddDiaryActivity.class);
@@ -168,7 +166,7 @@ public class DiaryTest extends Harness {
         assertFalse(http("GET", "/api/v1/diarybook/all", token, null)[1].contains("水光针第二次"));
         assertEquals("404", http("GET", "/api/v1/diarybook/14", token, null)[0]);
         mc.pause().resume();
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> rows(list) == 1);
     }
 
     @Test
@@ -189,7 +187,7 @@ public class DiaryTest extends Harness {
         SelectDiaryProjectActivity select = follow(books, SelectDiaryProjectActivity.class);
         ListView projects = select.findViewById(R.id.list);
         waitFor(() -> projects.getAdapter() != null);
-        assertEquals(6, projects.getAdapter().getCount());
+        assertEquals(6, rows(projects));
         assertEquals("双眼皮全切", text(row(projects, 0), R.id.tv_name));
         projects.performItemClick(null, 0, 0);
         CreateDiaryBookActivity create = follow(select, CreateDiaryBookActivity.class);
@@ -275,8 +273,7 @@ public class DiaryTest extends Harness {
         tap(save);
         waitFor(write::isFinishing);
         assertEquals("发布日记成功", toast());
-        Intent back = shadowOf(write).getNextStartedActivity();
-        assertEquals(AddDiaryActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = next(write, AddDiaryActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         JsonObject entry = firstEntry("14", token);
@@ -322,23 +319,23 @@ public class DiaryTest extends Harness {
         follow(page, UserInfoActivity.class);
 
         ListView diaries = page.findViewById(R.id.lv_list);
-        waitFor(() -> diaries.getAdapter().getCount() == 2);
+        waitFor(() -> rows(diaries) == 2);
         tap(row(diaries, 0));
         assertTrue(follow(page, DiaryDetailActivity.class).getIntent().getBooleanExtra("IKEY_MY_DIARY_DETAIL", false));
 
         TabLayout tabs = page.findViewById(R.id.tl_tabs);
         XListView posts = tab(page, tabs, 1);
-        waitFor(() -> posts.getAdapter().getCount() == 12);
-        assertEquals("第9帖", text(row(posts, 1), R.id.tv_intro));
+        waitFor(() -> rows(posts) == 10);
+        assertEquals("第9帖", text(row(posts, 0), R.id.tv_intro));
         tap(footer(posts));
-        waitFor(() -> posts.getAdapter().getCount() == 16);
+        waitFor(() -> rows(posts) == 14);
 
         XListView follows = tab(page, tabs, 2);
-        waitFor(() -> follows.getAdapter().getCount() == 4);
-        assertEquals("阿杰", text(row(follows, 1), R.id.tv_name));
+        waitFor(() -> rows(follows) == 2);
+        assertEquals("阿杰", text(row(follows, 0), R.id.tv_name));
         XListView fans = tab(page, tabs, 3);
-        waitFor(() -> fans.getAdapter().getCount() == 5);
-        assertEquals("安娜", text(row(fans, 3), R.id.tv_name));
+        waitFor(() -> rows(fans) == 3);
+        assertEquals("安娜", text(row(fans, 2), R.id.tv_name));
         fans.performItemClick(null, 3, 0);
         UserDetailActivity other = follow(page, UserDetailActivity.class);
         assertTrue(page.isFinishing());
@@ -361,35 +358,11 @@ public class DiaryTest extends Harness {
         return b;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then what it queued on the main looper (ButterKnife's listeners wait for it between taps). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(v.getContext().getMainLooper()).idle();
-    }
-
     /** The toast a tap shows, or null. */
     private static String tapToast(View v) {
         ShadowToast.reset();
         tap(v);
         return toast();
-    }
-
-    /** A row as its adapter makes it (the tap listeners are set there). */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    private static View footer(ListView list) {
-        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
-        return ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
     }
 
     private static XListView tab(UserDetailActivity page, TabLayout tabs, int i) {
@@ -400,14 +373,9 @@ public class DiaryTest extends Harness {
     }
 
     private static ActivityController<MyDiaryActivity> openMyDiaries() {
-        MainActivity main = start(MainActivity.class, null);
-        FragmentTabHost host = main.findViewById(android.R.id.tabhost);
-        host.setCurrentTab(4);
-        shadowOf(main.getMainLooper()).idle();
+        MainActivity main = mineTab().get();
         tap(main.findViewById(R.id.ll_diary));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyDiaryActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MyDiaryActivity.class, intent).setup();
+        return Robolectric.buildActivity(MyDiaryActivity.class, next(main, MyDiaryActivity.class)).setup();
     }
 
     private static View tagCell(CreateDiaryBookActivity create, int i) {

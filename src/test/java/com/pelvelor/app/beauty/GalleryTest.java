@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-import static com.pelvelor.app.beauty.ProjectTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -14,6 +14,12 @@ import android.os.Environment;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.core.common.tool.Preferences;
 
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -94,13 +101,106 @@ public abstract class Harness {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Starts the activity that the given one asked for, as the system would. */
-    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    /** The next activity the given one asked for, checked for its class. */
+    public static Intent next(Activity from, Class<?> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + cls.getSimpleName() + " but got " + intent);
         }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return intent;
+    }
+
+    /** Starts the activity that the given one asked for, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
+    }
+
+    /** The main screen on the 我的 tab. */
+    public static ActivityController<MainActivity> mineTab() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabHost) c.get().findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then what it queued on the main looper (ButterKnife's listeners wait for it between taps). */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Clicks the first visible view showing the text. */
+    public static void click(View root, String text) {
+        find(root, text).performClick();
+    }
+
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The number of rows a list shows between its headers and footers. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Row i after the list's headers, as its adapter makes it (the tap listeners are set there). */
+    public static View row(ListView list, int i) {
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** The load-more footer of a pull-to-refresh list (its last row). */
+    public static View footer(ListView list) {
+        return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+    }
+
+    /** The footer a pull-to-refresh scroll view shows under its content ("加载更多"). */
+    public static View scrollFooter(View scroll) {
+        ViewGroup inner = (ViewGroup) ((ViewGroup) scroll).getChildAt(0);
+        return inner.getChildAt(inner.getChildCount() - 1);
+    }
+
+    /** Taps the list's 加载更多 footer. */
+    public static void loadMore(ListView list) {
+        footer(list).performClick();
+    }
+
+    /** The pager inside the banner (Kanner) id. */
+    public static ViewPager banner(View root, int id) {
+        return (ViewPager) ((ViewGroup) root.findViewById(id)).getChildAt(0);
+    }
+
+    public static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     public static Preferences prefs() {
@@ -115,15 +215,20 @@ public abstract class Harness {
 
     /** A request straight to the stand-in, as another client; answers the status and body. */
     public static String[] http(String method, String path, String token, String form) throws Exception {
+        return http(method, path, token, form, "application/x-www-form-urlencoded");
+    }
+
+    /** The same with a body of the given content type. */
+    public static String[] http(String method, String path, String token, String body, String type) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) {
             c.setRequestProperty("USER-TOKEN", token);
         }
-        if (form != null) {
+        if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes("UTF-8"));
+            c.setRequestProperty("Content-Type", type);
+            c.getOutputStream().write(body.getBytes("UTF-8"));
         }
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");

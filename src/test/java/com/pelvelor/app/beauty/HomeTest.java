@@ -5,12 +5,10 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.easemob.easeui.HuanXinHelper;
 import com.pelvelor.app.beauty.chat.ChatActivity;
@@ -30,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.pelvelor.app.beauty.ProjectTest.banner;
-import static com.pelvelor.app.beauty.ProjectTest.next;
-import static com.pelvelor.app.beauty.ProjectTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -145,33 +140,6 @@ public class HomeTest extends Harness {
             assertEquals("13800000002", HuanXinHelper.getInstance().currentUser);
         }
         assertEquals("13800000002", HuanXinHelper.getInstance().conversationsLoadedFor);
-    }
-
-    static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** Clicks the first visible view showing the text. */
-    static void click(View root, String text) {
-        find(root, text).performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A finger pulling the view down from its top, as a pull to refresh. */

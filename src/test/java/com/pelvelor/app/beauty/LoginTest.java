@@ -30,16 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends Harness {
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap, then the main looper runs (the binders re-enable clicks on the next loop pass). */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(a.getMainLooper()).idle();
-    }
-
     /** Asks for a code on the screen and answers the code the stand-in issued. */
     static String code(Activity a, String phone) {
         tap(a, R.id.tv_get_code);

@@ -13,8 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -64,16 +62,9 @@ public class MineAreaTest extends Harness {
 
     /** Opens the mine tab of the main screen, taps the entry and answers the screen it starts. */
     private static <T extends Activity> T fromMineTab(int entryId, Class<T> cls) {
-        MainActivity main = mineTab();
+        MainActivity main = mineTab().get();
         main.findViewById(entryId).performClick();
         return follow(main, cls);
-    }
-
-    private static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     private static ListView list(FragmentActivity host, Class<? extends Fragment> cls) {
@@ -85,25 +76,6 @@ public class MineAreaTest extends Harness {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    private static ListAdapter rows(ListView lv) {
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-    }
-
-    /** Row i as the list draws it. */
-    private static View row(ListView lv, int i) {
-        return rows(lv).getView(i, null, lv);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the list's 加载更多 footer. */
-    private static void loadMore(ListView lv) {
-        ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
-        footer.getChildAt(0).performClick();
-    }
-
     @Test
     public void collectionsListPageUncollectAndOpen() throws Exception {
         String token = login("13800000001");
@@ -113,25 +85,23 @@ public class MineAreaTest extends Harness {
         MyCollectActivity host = fromMineTab(R.id.ll_collect, MyCollectActivity.class);
 
         ListView projects = list(host, CollectProjectFragment.class);
-        waitFor(() -> rows(projects).getCount() == 10);
+        waitFor(() -> rows(projects) == 10);
         loadMore(projects);
-        waitFor(() -> rows(projects).getCount() == 14);
+        waitFor(() -> rows(projects) == 14);
         projects.performItemClick(null, 1, 0);
-        Intent detail = shadowOf(host).getNextStartedActivity();
-        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("14", detail.getStringExtra("IKEY_PROJECT_DETAIL_ID"));
+        assertEquals("14", next(host, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
 
         ListView diaries = list(host, CollectDiaryFragment.class);
-        waitFor(() -> rows(diaries).getCount() == 3);
+        waitFor(() -> rows(diaries) == 3);
         row(diaries, 0).findViewById(R.id.cb_collect).performClick();
-        waitFor(() -> rows(diaries).getCount() == 2);
+        waitFor(() -> rows(diaries) == 2);
         assertFalse(http("GET", "/api/v1/diarybookCollect/list", token, null)[1].contains("\"id\":\"5\""));
 
         ((ViewPager) host.findViewById(R.id.vp_pager)).setCurrentItem(2);
         ListView posts = list(host, CollectPostingsFragment.class);
-        waitFor(() -> rows(posts).getCount() == 2);
+        waitFor(() -> rows(posts) == 2);
         row(posts, 0).findViewById(R.id.cb_collect).performClick();
-        waitFor(() -> rows(posts).getCount() == 1);
+        waitFor(() -> rows(posts) == 1);
         assertFalse(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("\"id\":\"2\""));
     }
 
@@ -141,7 +111,7 @@ public class MineAreaTest extends Harness {
         waitFor(() -> prefs().getPrefString("PKEY_CONFIG") != null);
         MyAppointmentActivity host = fromMineTab(R.id.tv_appointment, MyAppointmentActivity.class);
         ListView toBe = list(host, ToBeAppointmentFragment.class), done = list(host, SuccessAppointmentFragment.class);
-        waitFor(() -> rows(toBe).getCount() == 2 && rows(done).getCount() == 2);
+        waitFor(() -> rows(toBe) == 2 && rows(done) == 2);
         String pending = http("GET", "/api/v1/user/orderAppointList?status=1", token, null)[1];
         String booked = http("GET", "/api/v1/user/orderAppointList?status=2", token, null)[1];
         for (int i = 0; i < 2; i++) {
@@ -159,7 +129,7 @@ public class MineAreaTest extends Harness {
         assertEquals("tel:400-800-1234", call.getDataString());
 
         row(done, 1).findViewById(R.id.ll_chat_consult).performClick();
-        assertEquals(LoginChatActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        next(host, LoginChatActivity.class);
     }
 
     @Test
@@ -188,7 +158,7 @@ public class MineAreaTest extends Harness {
         Intent tap = shadowOf(note.contentIntent).getSavedIntent();
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, tap).setup().get();
         ListView lv = (ListView) messages.findViewById(R.id.lv_list);
-        waitFor(() -> rows(lv).getCount() == 3);
+        waitFor(() -> rows(lv) == 3);
         assertEquals("订单提醒", text(row(lv, 0), R.id.tv_type_text));
         assertEquals("系统通知", text(row(lv, 2), R.id.tv_type_text));
 
@@ -236,24 +206,24 @@ public class MineAreaTest extends Harness {
         waitFor(() -> prefs().getPrefString("PKEY_CONFIG") != null);
         MeiBiAndMeiZuanActivity zuan = fromMineTab(R.id.ll_mei_zuan, MeiBiAndMeiZuanActivity.class);
         assertEquals("美钻", text(zuan.findViewById(R.id.hv_head), R.id.tv_head_title));
-        assertEquals(field(info, "meizuanCount"), text(zuan.getWindow().getDecorView(), R.id.tv_number));
+        assertEquals(field(info, "meizuanCount"), text(zuan, R.id.tv_number));
 
         MeiBiAndMeiZuanActivity wallet = fromMineTab(R.id.ll_mei_bi, MeiBiAndMeiZuanActivity.class);
-        assertEquals(field(info, "meibiCount"), text(wallet.getWindow().getDecorView(), R.id.tv_number));
+        assertEquals(field(info, "meibiCount"), text(wallet, R.id.tv_number));
         wallet.findViewById(R.id.iv_head_right).performClick();
         BillActivity bills = follow(wallet, BillActivity.class);
         ListView lv = (ListView) bills.findViewById(R.id.lv_list);
-        waitFor(() -> rows(lv).getCount() == 10);
+        waitFor(() -> rows(lv) == 10);
         loadMore(lv);
-        waitFor(() -> rows(lv).getCount() == 12);
+        waitFor(() -> rows(lv) == 12);
         loadMore(lv);
         waitFor(() -> bills.getString(R.string.no_data).equals(toast()));
-        assertEquals(12, rows(lv).getCount());
+        assertEquals(12, rows(lv));
         TextView amount = (TextView) row(lv, 1).findViewById(R.id.tv_number);
         assertEquals("-100", amount.getText().toString());
         int spending = bills.getResources().getColor(R.color.price_color);
         assertEquals(spending, amount.getCurrentTextColor());
-        rows(lv).getView(0, (View) amount.getParent(), lv);
+        lv.getAdapter().getView(1, (View) amount.getParent(), lv);
         assertEquals("+300", amount.getText().toString());
         assertTrue(amount.getCurrentTextColor() != spending);
 
@@ -272,9 +242,9 @@ public class MineAreaTest extends Harness {
         InviteActivity invite = fromMineTab(R.id.ll_invite, InviteActivity.class);
         ViewGroup awards = (ViewGroup) invite.findViewById(R.id.ll_container);
         waitFor(() -> awards.getChildCount() == 5);
-        assertEquals("MEI001", text(invite.getWindow().getDecorView(), R.id.tv_invite_code));
-        assertEquals("累计邀请2人，扩展邀请1人", text(invite.getWindow().getDecorView(), R.id.tv_invite_number));
-        assertEquals("美币+250", text(invite.getWindow().getDecorView(), R.id.tv_mei_bi));
+        assertEquals("MEI001", text(invite, R.id.tv_invite_code));
+        assertEquals("累计邀请2人，扩展邀请1人", text(invite, R.id.tv_invite_number));
+        assertEquals("美币+250", text(invite, R.id.tv_mei_bi));
         assertEquals("扩展邀请 安娜", text(awards.getChildAt(0), R.id.tv_content));
 
         TextView enter = (TextView) invite.findViewById(R.id.tv_title_right);
@@ -304,10 +274,6 @@ public class MineAreaTest extends Harness {
         assertEquals(inviteLink(), UmengShareApi.lastShare.url);
     }
 
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     /** Taps row i of the area list, as AddressAdapter draws it. */
     private static void pickArea(AreaListActivity area, int i) {
         ListView lv = (ListView) area.findViewById(R.id.lv_city_list);
@@ -331,7 +297,7 @@ public class MineAreaTest extends Harness {
         sex.findViewById(R.id.tv_title_right).performClick();
         waitFor(sex::isFinishing);
         shadowOf(apply).receiveResult(askSex, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
-        assertEquals("男", text(apply.getWindow().getDecorView(), R.id.tv_sex));
+        assertEquals("男", text(apply, R.id.tv_sex));
 
         apply.findViewById(R.id.ll_address).performClick();
         Intent askArea = shadowOf(apply).getNextStartedActivity();
@@ -340,7 +306,7 @@ public class MineAreaTest extends Harness {
         pickArea(area, 1);
         assertTrue(area.isFinishing());
         shadowOf(apply).receiveResult(askArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
-        assertEquals("广东深圳", text(apply.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("广东深圳", text(apply, R.id.tv_address));
 
         type(apply, R.id.cet_card_id, "440304199001011234");
         type(apply, R.id.cet_pay_card_id, "xiaomei@example.com");
@@ -352,16 +318,16 @@ public class MineAreaTest extends Harness {
         assertTrue(apply.isFinishing());
 
         ApplyMemberActivity draft = fromMineTab(R.id.ll_member, ApplyMemberActivity.class);
-        assertEquals("广东深圳", text(draft.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("广东深圳", text(draft, R.id.tv_address));
         draft.findViewById(R.id.tv_apply).performClick();
         waitFor(() -> "已申请，请等待审核".equals(toast()));
-        assertEquals(MainActivity.class.getName(), shadowOf(draft).getNextStartedActivity().getComponent().getClassName());
+        next(draft, MainActivity.class);
         String stored = http("GET", "/api/v1/user/diamondMemberApply", token, null)[1];
         assertEquals("王小美", field(stored, "name"));
         assertEquals("深圳", field(stored, "city"));
 
-        MainActivity main = mineTab();
-        waitFor(() -> "审核中".equals(text(main.getWindow().getDecorView(), R.id.tv_member_status)));
+        MainActivity main = mineTab().get();
+        waitFor(() -> "审核中".equals(text(main, R.id.tv_member_status)));
         main.findViewById(R.id.ll_member).performClick();
         MemberInfoActivity info = follow(main, MemberInfoActivity.class);
         View screen = info.getWindow().getDecorView();

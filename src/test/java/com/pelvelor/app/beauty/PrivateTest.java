@@ -25,8 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
-import static com.pelvelor.app.beauty.ProjectTest.next;
-import static com.pelvelor.app.beauty.ProjectTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +71,7 @@ public class PrivateTest extends Harness {
         View card = ((CardPagerAdapter) doctors.getAdapter()).getCardViewAt(1);
         waitFor(() -> ((View) card.getParent()).getScaleX() > 1.09f);
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_container)).getChildCount());
-        assertEquals(2, ProjectTest.banner(root, R.id.kanner).getAdapter().getCount());
+        assertEquals(2, banner(root, R.id.kanner).getAdapter().getCount());
 
         detail.findViewById(R.id.btn_appointment).performClick();
         next(detail, LoginActivity.class);
@@ -88,7 +86,7 @@ public class PrivateTest extends Harness {
         Calendar c = pickDate(form, 2);
         String date = String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         assertEquals(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH),
-                text(form.getWindow().getDecorView(), R.id.tv_time));
+                text(form, R.id.tv_time));
         form.findViewById(R.id.btn_write).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
         View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -32,21 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 5, jobs 4-5: star projects and the project detail. */
 public class ProjectTest extends Harness {
 
-    static Intent next(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The pager inside the banner (Kanner) id. */
-    static ViewPager banner(View root, int id) {
-        return (ViewPager) ((ViewGroup) root.findViewById(id)).getChildAt(0);
-    }
-
     @Test
     public void starProjectsBannerPagingAndRows() {
         ProjectActivity a = start(ProjectActivity.class, null);
@@ -61,11 +46,11 @@ public class ProjectTest extends Harness {
         banner.getChildAt(0).performClick();
         assertEquals("5", next(a, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
 
-        HomeTest.click(a.findViewById(R.id.scroll_view), "加载更多");
+        click(a.findViewById(R.id.scroll_view), "加载更多");
         waitFor(() -> rows.getChildCount() == 12);
-        HomeTest.click(a.findViewById(R.id.scroll_view), "加载更多");
+        click(a.findViewById(R.id.scroll_view), "加载更多");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(HomeTest.getString(R.string.no_data), toast());
+        assertEquals(getString(R.string.no_data), toast());
         rows.getChildAt(11).performClick();
         assertEquals("12", next(a, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
     }
@@ -74,7 +59,7 @@ public class ProjectTest extends Harness {
         Bundle b = new Bundle();
         b.putString("IKEY_PROJECT_DETAIL_ID", id);
         ProjectDetailActivity a = start(ProjectDetailActivity.class, b);
-        waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        waitFor(() -> text(a, R.id.tv_name).length() > 0);
         return a;
     }
 
