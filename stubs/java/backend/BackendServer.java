@@ -817,21 +817,6 @@ public class BackendServer {
             a(st.root, "orders").remove(order);
             return obj("message", "已删除");
         });
-        // the payment service's notice of a paid order (out_trade_no = orderNo): it becomes 待预约, coins are spent
-        routes.add(new Route("POST", "/alipay/notify", r -> {
-            for (JsonObject o : st.all("orders")) {
-                if (!s(st.order(o), "orderNo").equals(r.q("out_trade_no")) || !"2".equals(s(o, "status"))) continue;
-                if (!"TRADE_SUCCESS".equals(r.q("trade_status"))) return "fail";
-                o.addProperty("status", "3");
-                o.addProperty("payType", "1");
-                if (d(o, "meibiDeduction") > 0)
-                    a(st.root, "bills").add(obj("id", Store.nextId(st.all("bills")), "userId", s(o, "userId"), "type", "meibi",
-                            "remark", "订单抵扣", "income", -d(o, "meibiDeduction") * 100, "createTime", System.currentTimeMillis()));
-                return "success";
-            }
-            throw new Fail(404, "订单不存在");
-        }));
-
         // push messages
         route("GET", "/getuiMsg", r -> {
             List<JsonObject> out = new ArrayList<>();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baiiu.filter.typeview.DoubleListView;
+import com.google.gson.JsonObject;
 import com.markmao.pulltorefresh.widget.XListView;
 import com.pelvelor.app.beauty.buy.controller.AllProjectActivity;
 import com.pelvelor.app.beauty.chat.ChatActivity;
@@ -39,8 +40,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -188,12 +192,21 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 25);
         footer(list).performClick();
         waitFor(() -> rows(list) == 27);
+        loadMore(list);
+        waitFor(() -> getString(R.string.no_data).equals(toast()));
+        assertEquals(27, rows(list));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_no_result).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_title).getVisibility());
         pick(list, 27);
         String id = ((com.pelvelor.app.beauty.model.SearchResult.Diary) list.getAdapter().getItem(27)).getId();
         assertEquals(id, next(a, DiaryDetailActivity.class).getStringExtra("IKEY_DIARY_DETAIL_ID"));
         ((EditText) a.findViewById(R.id.et_content)).setText("丰唇");
         waitFor(() -> rows(list) == 1);
         assertEquals(View.GONE, footer(list).getVisibility());
+        ((EditText) a.findViewById(R.id.et_content)).setText("无此日记");
+        waitFor(() -> rows(list) == 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_result).getVisibility());
+        assertEquals("抱歉没有找到\"无此日记\"的相关内容", text(a, R.id.tv_no_result_hint));
 
         SearchListActivity p = start(SearchListActivity.class, extras("IKEY_SEARCH_TYPE", 0));
         XListView projects = p.findViewById(R.id.list);
@@ -251,13 +264,19 @@ public class BuyTest extends Harness {
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         next(pay, PayFailedActivity.class);
         assertFalse(pay.isFinishing());
+        String no = http("GET", "/api/v1/order/1/detail", token, null)[1].replaceAll(".*\"orderNo\":\"([^\"]+)\".*", "$1");
+        assertEquals("404", http("POST", "/alipay/notify", null, "out_trade_no=" + no + "&trade_status=TRADE_SUCCESS")[0]);
 
         PayTask.service = orderInfo -> {
-            String no = orderInfo.replaceAll(".*out_trade_no=([^&]+).*", "$1");
-            try {
-                http("POST", "/alipay/notify", null, "out_trade_no=" + no + "&trade_status=TRADE_SUCCESS");
-            } catch (Exception e) {
-                throw new AssertionError(e);
+            // as the payment service's notice would, the test marks the order paid in the stand-in's store
+            Object store = ReflectionHelpers.getField(server, "store");
+            synchronized (store) {
+                for (JsonObject o : ReflectionHelpers.<List<JsonObject>>callInstanceMethod(store, "all", ClassParameter.from(String.class, "orders"))) {
+                    if ("1".equals(o.get("id").getAsString())) {
+                        o.addProperty("status", "3");
+                        o.addProperty("payType", "1");
+                    }
+                }
             }
             Map<String, String> result = new HashMap<>();
             result.put("resultStatus", "9000");

@@ -50,6 +50,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -201,6 +202,7 @@ public class MineAreaTest extends Harness {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: a recycled thumbnail cannot be scaled
     public void walletBillsAndShare() throws Exception {
         String info = http("GET", "/api/v1/user/info", login("13800000001"), null)[1];
         waitFor(() -> prefs().getPrefString("PKEY_CONFIG") != null);
@@ -230,12 +232,16 @@ public class MineAreaTest extends Harness {
         WXAPIFactory.lastReq = null;
         share(wallet, R.id.tv_wechat_friend);
         assertWeChatShare(wallet, SendMessageToWX.Req.WXSceneSession);
+        WXAPIFactory.lastReq = null;
+        share(wallet, R.id.tv_wechat_circle);
+        assertWeChatShare(wallet, SendMessageToWX.Req.WXSceneTimeline);
         share(wallet, R.id.tv_sina);
         assertEquals(SHARE_MEDIA.SINA, UmengShareApi.lastShare.platform);
         assertEquals(inviteLink(), UmengShareApi.lastShare.url);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: a recycled thumbnail cannot be scaled
     public void invitationsEnterInviterAndShare() throws Exception {
         String token = login("13800000001");
         waitFor(() -> prefs().getPrefString("PKEY_CONFIG") != null);
@@ -269,6 +275,9 @@ public class MineAreaTest extends Harness {
         WXAPIFactory.lastReq = null;
         share(invite, R.id.tv_wechat_circle);
         assertWeChatShare(invite, SendMessageToWX.Req.WXSceneTimeline);
+        WXAPIFactory.lastReq = null;
+        share(invite, R.id.tv_wechat_friend);
+        assertWeChatShare(invite, SendMessageToWX.Req.WXSceneSession);
         share(invite, R.id.tv_qq);
         assertEquals(SHARE_MEDIA.QQ, UmengShareApi.lastShare.platform);
         assertEquals(inviteLink(), UmengShareApi.lastShare.url);

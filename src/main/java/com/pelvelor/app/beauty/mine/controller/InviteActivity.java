@@ -1,7 +1,6 @@
 package com.pelvelor.app.beauty.mine.controller;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,7 +63,6 @@ public class InviteActivity extends CommonActivity {
     String content;
     String shareUrl;
     String imageUrl;
-    Bitmap bitmap;
 
     int pageNo = 1;
 
@@ -265,7 +263,7 @@ public class InviteActivity extends CommonActivity {
         mUmengShareApi = new UmengShareApi(context);
         mSharePopupWindow = new SharePopupWindow(context);
 
-        // Fills title, content, shareUrl and bitmap before any share button can be clicked. The
+        // Fills title, content and shareUrl before any share button can be clicked. The
         // listeners read these fields at click time.
         getShareContent();
 
@@ -304,7 +302,7 @@ public class InviteActivity extends CommonActivity {
                     // moments.
                     weiXinApi.shareFriend(false, shareUrl, imageUrl, title, content, null);
                 } else {
-                    weiXinApi.shareFriend(false, shareUrl, bitmap, title, content, null);
+                    weiXinApi.shareFriend(false, shareUrl, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_yaoqing), title, content, null);
                 }
 
             }
@@ -317,7 +315,7 @@ public class InviteActivity extends CommonActivity {
                     // is left empty.
                     weiXinApi.shareFriend(true, shareUrl, imageUrl, title + content, "", null);
                 } else {
-                    weiXinApi.shareFriend(true, shareUrl, bitmap, title + content, "", null);
+                    weiXinApi.shareFriend(true, shareUrl, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_yaoqing), title + content, "", null);
                 }
             }
         });
@@ -328,9 +326,6 @@ public class InviteActivity extends CommonActivity {
         content = context.getString(R.string.share_content);
         imageUrl = null;
         shareUrl = LoginState.getConfig(context).getConfig_ljyq();
-        // Decoded from the same drawable as the QQ and Sina fallback, for the WeChat calls that
-        // take a Bitmap.
-        bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_yaoqing);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pelvelor.app.beauty.mine.controller;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -70,7 +69,6 @@ public class MeiBiAndMeiZuanActivity extends CommonActivity {
     String content;
     boolean isMeiBi;
     String count;
-    Bitmap bitmap;
    String  shareUrl;
     String imageUrl;
 
@@ -190,13 +188,13 @@ public class MeiBiAndMeiZuanActivity extends CommonActivity {
         mSharePopupWindow.setWechatFriClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // WeChat takes a decoded Bitmap for the fallback, not a resource id, so the bitmap
-                // from getShareContent is used here.
+                // WeChat takes a decoded Bitmap for the fallback, not a resource id, and recycles
+                // it, so each share decodes its own.
                 if(imageUrl!=null){
                     weiXinApi.shareFriend(false,shareUrl,imageUrl,title,content,null);
 
                 }else{
-                    weiXinApi.shareFriend(false,shareUrl,bitmap,title,content,null);
+                    weiXinApi.shareFriend(false,shareUrl,BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_share_yaoqing),title,content,null);
                 }
 
             }
@@ -211,7 +209,7 @@ public class MeiBiAndMeiZuanActivity extends CommonActivity {
                     weiXinApi.shareFriend(true,shareUrl,imageUrl,title+content,"",null);
 
                 }else{
-                    weiXinApi.shareFriend(true,shareUrl,bitmap,title+content,"",null);
+                    weiXinApi.shareFriend(true,shareUrl,BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_share_yaoqing),title+content,"",null);
 
                 }
 
@@ -227,8 +225,6 @@ public class MeiBiAndMeiZuanActivity extends CommonActivity {
         content= context.getString(R.string.share_content);
         shareUrl= LoginState.getConfig(context).getConfig_ljyq();
         imageUrl=null;
-        // Decoded once at setup and reused by both WeChat handlers.
-        bitmap= BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_yaoqing);
     }
 
     /*

@@ -229,14 +229,14 @@ public class SearchListActivity extends CommonActivity {
         List<SearchResult.Project> projectList = info.getItemList();
         List<SearchResult.Diary> diarybookList = info.getDiarybookList();
         if (mSearchType == 0) {
-            if (projectList == null || projectList.isEmpty()) {
+            if (pageNo == 1 && (projectList == null || projectList.isEmpty())) {
                 noResult.setVisibility(View.VISIBLE);
                 tvNoResultHint.setText("抱歉没有找到" + "\"" + keyword + "\"" + "的相关内容");
             } else {
                 noResult.setVisibility(View.GONE);
             }
         } else {
-            if (diarybookList == null || diarybookList.isEmpty()) {
+            if (pageNo == 1 && (diarybookList == null || diarybookList.isEmpty())) {
                 noResult.setVisibility(View.VISIBLE);
                 tvNoResultHint.setText("抱歉没有找到" + "\"" + keyword + "\"" + "的相关内容");
             } else {
