@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Easemob chat SDK and the helper of its UI kit: accounts are kept in memory
- * for this process; callbacks run on the calling thread.
+ * Stand-in for the Easemob chat SDK and the helper of its UI kit: accounts and each conversation's
+ * messages are kept in memory for this process; callbacks run on the calling thread.
  */
 package com.easemob.easeui;
 
@@ -9,7 +9,11 @@ import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class HuanXinHelper {
@@ -23,6 +27,7 @@ public class HuanXinHelper {
     private static final HuanXinHelper INSTANCE = new HuanXinHelper();
 
     private final Set<String> accounts = new HashSet<>();
+    private final Map<String, List<String>> conversations = new HashMap<>();
     public Context appContext;
     public Class<?> mainActivityClass;
     public Class<?> chatActivityClass;
@@ -91,5 +96,27 @@ public class HuanXinHelper {
 
     public synchronized void setUserAvatar(String url) {
         userAvatar = url;
+    }
+
+    /** Adds a text message to the end of the conversation. */
+    public synchronized void sendMessage(String conversation, String text) {
+        if (currentUser == null) {
+            throw new IllegalStateException("未登录");
+        }
+        List<String> messages = conversations.get(conversation);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            conversations.put(conversation, messages);
+        }
+        messages.add(text);
+    }
+
+    /** The conversation's messages, oldest first; empty until the conversations are loaded. */
+    public synchronized List<String> getMessages(String conversation) {
+        List<String> messages = conversations.get(conversation);
+        if (conversationsLoadedFor == null || messages == null) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(messages);
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.easemob.easeui.HuanXinHelper;
 import com.pelvelor.app.beauty.chat.ChatActivity;
@@ -125,7 +126,7 @@ public class HomeTest extends Harness {
     }
 
     @Test
-    public void expertChatLogsInToTheChatAndOpensIt() throws Exception {
+    public void expertChatLogsInOpensTheConversationAndSends() throws Exception {
         HuanXinHelper.getInstance().logout();
         login("13800000002");
         for (int i = 0; i < 2; i++) {
@@ -138,6 +139,22 @@ public class HomeTest extends Harness {
             assertEquals("13800000002", chat.getIntent().getStringExtra("IKEY_CHAT_NAME"));
             assertTrue(find(chat.getWindow().getDecorView(), "13800000002") != null);
             assertEquals("13800000002", HuanXinHelper.getInstance().currentUser);
+            ListView messages = chat.findViewById(R.id.lv_message);
+            if (i == 0) {
+                assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_empty).getVisibility());
+                tap(chat, R.id.btn_send);
+                assertEquals("请输入消息内容", toast());
+                assertEquals(0, messages.getCount());
+                for (String message : new String[]{"你好", "想咨询丰唇"}) {
+                    type(chat, R.id.et_message, message);
+                    tap(chat, R.id.btn_send);
+                    assertEquals("", text(chat, R.id.et_message));
+                }
+            }
+            assertEquals(View.GONE, chat.findViewById(R.id.tv_empty).getVisibility());
+            assertEquals(2, messages.getCount());
+            assertEquals("你好", text(row(messages, 0), R.id.tv_content));
+            assertEquals("想咨询丰唇", text(row(messages, 1), R.id.tv_content));
         }
         assertEquals("13800000002", HuanXinHelper.getInstance().conversationsLoadedFor);
     }
