@@ -115,7 +115,7 @@ public class BuyTest extends Harness {
         waitFor(() -> rows(list) == 10 && menu.getChildAt(0) instanceof LinearLayout);
         ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
         ViewGroup menus = (ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(2);
-        footer(list).performClick();
+        loadMore(list);
         waitFor(() -> rows(list) == 14);
         assertEquals(View.GONE, footer(list).getVisibility());
 
@@ -190,7 +190,7 @@ public class BuyTest extends Harness {
         XListView list = a.findViewById(R.id.list);
         ((EditText) a.findViewById(R.id.et_content)).setText("打卡");
         waitFor(() -> rows(list) == 25);
-        footer(list).performClick();
+        loadMore(list);
         waitFor(() -> rows(list) == 27);
         loadMore(list);
         waitFor(() -> getString(R.string.no_data).equals(toast()));
@@ -301,7 +301,7 @@ public class BuyTest extends Harness {
         MyOrderActivity orders = follow(main, MyOrderActivity.class);
         XListView list = orders.findViewById(R.id.lv_list);
         waitFor(() -> rows(list) == 10);
-        footer(list).performClick();
+        loadMore(list);
         waitFor(() -> rows(list) == 14);
         String[] status = {"待支付", "待支付", "待预约", "待预约", "已预约", "已预约", "已完成", "已完成", "已完成", "已完成", "已失效", "已退款", "待退款", "已取消"};
         for (int i = 0; i < 14; i++) {
