@@ -36,8 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
@@ -45,6 +47,9 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class Harness {
     protected static BackendServer server;
+    private static HttpServer fake;
 
     @BeforeClass
     public static void startServer() {
@@ -69,6 +75,11 @@ public abstract class Harness {
     @Before
     public void resetServer() {
         server.reset();
+        backToServer();
+        if (fake != null) {
+            fake.stop(0);
+            fake = null;
+        }
         Media.picked = null;
         // ButterKnife lets one click through per frame; a test that ended before the next frame leaves it shut.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -211,6 +222,33 @@ public abstract class Harness {
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Points the app at a server that answers every request with the status and body, for replies the stand-in
+     * never gives (a failure, a body that is not what the app expects); the next test goes back to the stand-in.
+     */
+    public static void answer(final int status, String body) throws Exception {
+        final byte[] out = body.getBytes("UTF-8");
+        if (fake != null) {
+            fake.stop(0);
+        }
+        fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+                ex.getResponseBody().write(out);
+                ex.close();
+            }
+        });
+        fake.start();
+        System.setProperty("beauty.api", "http://127.0.0.1:" + fake.getAddress().getPort());
+    }
+
+    /** Points the app back at the stand-in. */
+    public static void backToServer() {
+        System.setProperty("beauty.api", "http://127.0.0.1:" + server.port());
     }
 
     /** A request straight to the stand-in, as another client; answers the status and body. */
