@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.core.common.request.HttpRequest;
 import com.core.common.tool.Preferences;
 
 import org.junit.Before;
@@ -44,6 +45,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,6 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class Harness {
     protected static BackendServer server;
     private static HttpServer fake;
+    private static volatile CountDownLatch held;
 
     @BeforeClass
     public static void startServer() {
@@ -77,6 +81,9 @@ public abstract class Harness {
         server.reset();
         backToServer();
         if (fake != null) {
+            if (held != null) {
+                held.countDown();
+            }
             fake.stop(0);
             fake = null;
         }
@@ -233,10 +240,19 @@ public abstract class Harness {
         if (fake != null) {
             fake.stop(0);
         }
+        held = null;
         fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         fake.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
+                try {
+                    CountDownLatch gate = held;
+                    if (gate != null) {
+                        gate.await();
+                    }
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
                 ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
                 ex.getResponseBody().write(out);
                 ex.close();
@@ -244,6 +260,23 @@ public abstract class Harness {
         });
         fake.start();
         System.setProperty("beauty.api", "http://127.0.0.1:" + fake.getAddress().getPort());
+    }
+
+    /** Makes the {@link #answer} server hold its replies until the latch is counted down (a late reply). */
+    public static CountDownLatch hold() {
+        held = new CountDownLatch(1);
+        return held;
+    }
+
+    /** Waits until no request is running any more, then runs what their callbacks queued on the main looper. */
+    public static void settle() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ThreadPoolExecutor) HttpRequest.mThreadPool).getActiveCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Points the app back at the stand-in. */
