@@ -17,11 +17,11 @@ public abstract class BaseApi {
             return result;
         }
         if (env==0){
-            result= "http://203.0.113.10:8080";
+            result= "https://203.0.113.10:8080";
         }else if (env==1){
-            result= "http://m.shop-api.example:8080";
+            result= "https://m.shop-api.example:8080";
         } else if (env == 2){
-            result = "http://m.shop-api.example:8080";
+            result = "https://m.shop-api.example:8080";
         }
         return result;
     }
