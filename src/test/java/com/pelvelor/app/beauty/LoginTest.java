@@ -2,6 +2,7 @@ package com.pelvelor.app.beauty;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.widget.TextView;
 
@@ -14,13 +15,18 @@ import com.pelvelor.app.beauty.login.controller.RevisePwdActivity;
 import com.pelvelor.app.beauty.mine.controller.EditNickActivity;
 import com.pelvelor.app.beauty.mine.controller.SettingActivity;
 import com.pelvelor.app.beauty.mine.controller.UserInfoActivity;
+import com.pelvelor.app.beauty.request.RequestApi;
 import com.pelvelor.app.beauty.widget.MyClickSpan;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +78,22 @@ public class LoginTest extends Harness {
     }
 
     @Test
+    public void leavingTheScreenStopsTheCountdownAndALateFailureIsHarmless() throws Exception {
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        TextView get = c.get().findViewById(R.id.tv_get_code);
+        type(c.get(), R.id.cet_mobile_number, "13900000009");
+        tap(c.get(), R.id.tv_get_code);
+        c.pause().stop().destroy();
+        String left = get.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, get.getText().toString());
+        gate.countDown();
+        settle();
+    }
+
+    @Test
     public void codeLogInStoresTokenBindsAliasAndCachesProfile() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.cet_mobile_number, "13900000009");
@@ -97,6 +119,16 @@ public class LoginTest extends Harness {
     }
 
     @Test
+    public void theBuiltInServerIsReachedOverHttps() {
+        String api = System.clearProperty("beauty.api");
+        try {
+            assertTrue(RequestApi.getHead().startsWith("https://"));
+        } finally {
+            System.setProperty("beauty.api", api);
+        }
+    }
+
+    @Test
     public void passwordLogInOpensMainAndRefusesAWrongPassword() {
         LoginActivity login = start(LoginActivity.class, null);
         tap(login, R.id.tv_pwd_login);
@@ -114,6 +146,29 @@ public class LoginTest extends Harness {
         waitFor(() -> prefs().getPrefString("PKEY_PERSONAL_CENTER_MESSAGE") != null);
         assertTrue(prefs().getPrefString("PKEY_PERSONAL_CENTER_MESSAGE").contains("\"phoneNo\":\"13800000002\""));
         follow(pwd, MainActivity.class);
+    }
+
+    @Test
+    public void aLogInReplyWithoutATokenLogsNothingIn() throws Exception {
+        answer(200, "not json");
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.cet_mobile_number, "13900000009");
+        type(login, R.id.cet_code, "123456");
+        tap(login, R.id.tv_login);
+        waitFor(() -> "服务器返回数据异常".equals(toast()));
+        assertFalse(prefs().getPrefBoolean("PKEY_LOGIN_SUCCESSFUL"));
+        assertFalse(login.isFinishing());
+
+        answer(200, "{}");
+        PwdLoginActivity pwd = start(PwdLoginActivity.class, null);
+        type(pwd, R.id.cet_user, "13800000002");
+        type(pwd, R.id.cet_password, "123456");
+        int shown = ShadowToast.shownToastCount();
+        tap(pwd, R.id.tv_login);
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("服务器返回数据异常", toast());
+        assertFalse(prefs().getPrefBoolean("PKEY_LOGIN_SUCCESSFUL"));
+        assertNull(shadowOf(pwd).getNextStartedActivity());
     }
 
     @Test
@@ -146,6 +201,16 @@ public class LoginTest extends Harness {
         waitFor(revise::isFinishing);
         assertEquals("200", pwdLogin("13800000004", "new888")[0]);
         assertEquals("400", pwdLogin("13800000004", "123456")[0]);
+    }
+
+    @Test
+    public void revisingAsksForTheResetCode() {
+        // As on the reset screen (isCheck=true): a phone with no account is refused a code.
+        RevisePwdActivity revise = start(RevisePwdActivity.class, null);
+        type(revise, R.id.cet_user, "13900000008");
+        tap(revise, R.id.tv_get_code);
+        waitFor(() -> "该手机号尚未注册".equals(toast()));
+        assertNull(server.lastCode("13900000008"));
     }
 
     @Test

@@ -66,8 +66,8 @@ public class LoginActivity extends CommonActivity {
      * 初始化
      */
     private void initView() {
-        // One timer per screen. requestVerCode starts it, and a failed code request stops it
-        // again.
+        // One timer per screen. requestVerCode starts it, and a failed code request or onDestroy
+        // stops it again.
         vercodeTimer = new VerCodeTimer(60000L, 1000L, context);
         vercodeTimer.setClickView(getCodeView);
 
@@ -121,6 +121,10 @@ public class LoginActivity extends CommonActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // After onDestroy the views are unbound and the timer cancelled.
+                        if (codeView == null) {
+                            return;
+                        }
                         vercodeTimer.cancel();
                         // onFinish is called directly after cancel so the end-of-countdown state
                         // is applied at once.
@@ -162,14 +166,16 @@ public class LoginActivity extends CommonActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // If result is not JSON or has no "token" key, the token stays empty and
-                        // the login is still recorded as successful.
+                        // If result is not JSON or has no "token" key, nothing is stored and the
+                        // screen stays open with a message.
                         String token = "";
                         try {
                             JSONObject mObject = new JSONObject(result);
                             token = mObject.getString("token");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(context, "服务器返回数据异常");
+                            return;
                         }
 
                         // The push alias is the phone number. Its result is only logged and never
@@ -195,6 +201,13 @@ public class LoginActivity extends CommonActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would keep ticking on this screen's views.
+        vercodeTimer.cancel();
+        super.onDestroy();
     }
 
     /**

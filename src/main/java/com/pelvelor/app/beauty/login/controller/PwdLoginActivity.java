@@ -92,14 +92,16 @@ public class PwdLoginActivity extends CommonActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An unparsable result or a missing "token" key leaves the token empty,
-                        // and the success flag is still set.
+                        // An unparsable result or a missing "token" key stores nothing and keeps
+                        // this screen with a message.
                         String token = "";
                         try {
                             JSONObject mObject = new JSONObject(result);
                             token = mObject.getString("token");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(context, "服务器返回数据异常");
+                            return;
                         }
 
                         // Written before the broadcast so receivers of AKEY_LOGIN read the new

@@ -50,10 +50,17 @@ public class ResetPwdActivity extends CommonActivity {
      * 初始化
      */
     private void initView() {
-        // Same timer setup as LoginActivity. requestVerCode starts it, and a failed request stops
-        // it.
+        // Same timer setup as LoginActivity. requestVerCode starts it, and a failed request or
+        // onDestroy stops it.
         vercodeTimer = new VerCodeTimer(60000L, 1000L, context);
         vercodeTimer.setClickView(getCodeView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would keep ticking on this screen's views.
+        vercodeTimer.cancel();
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_close,R.id.tv_get_code,R.id.tv_complete})
@@ -103,6 +110,10 @@ public class ResetPwdActivity extends CommonActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // After onDestroy the views are unbound and the timer cancelled.
+                        if (codeView == null) {
+                            return;
+                        }
                         vercodeTimer.cancel();
                         vercodeTimer.onFinish();
                         codeView.setClickable(true);

@@ -82,6 +82,13 @@ public class RevisePwdActivity extends CommonActivity {
         vercodeTimer.setClickView(getCodeView);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would keep ticking on this screen's views.
+        vercodeTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_get_code, R.id.tv_ok})
     void onClick(View v) {
         switch (v.getId()) {
@@ -104,10 +111,11 @@ public class RevisePwdActivity extends CommonActivity {
             ToastUtils.show(context, "手机号输入有误，请重新输入");
         }  else {
             // The countdown starts before the request is sent, so the button is held even while
-            // the request is in flight. A failure undoes this below.
+            // the request is in flight. A failure undoes this below. true asks for the reset
+            // variant of the code, as ResetPwdActivity does, since it goes to the same reset URL.
             vercodeTimer.start();
             mRequest.performRequest(Method.GET,
-                    RequestApi.getVerCodeUrl(telephone, false), new RequestListener2() {
+                    RequestApi.getVerCodeUrl(telephone, true), new RequestListener2() {
                         public void onSuccess(int statusCode, String content) {
                             ToastUtils.show(context, "验证码已发送到手机，请查收");
                         }
@@ -119,6 +127,10 @@ public class RevisePwdActivity extends CommonActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // After onDestroy the views are unbound and the timer cancelled.
+                                    if (codeView == null) {
+                                        return;
+                                    }
                                     vercodeTimer.cancel();
                                     vercodeTimer.onFinish();
                                     codeView.setClickable(true);
