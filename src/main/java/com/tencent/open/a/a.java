@@ -77,7 +77,10 @@ public class a extends i implements Handler.Callback {
 	}
 
 	protected void a(String msg) {
-		this.g.a(msg);
+		// Under the lock that i() swaps with, so the line never lands in the buffer being written.
+		synchronized (this) {
+			this.g.a(msg);
+		}
 		if (this.g.a() >= c().d()) {
 			a();
 		}

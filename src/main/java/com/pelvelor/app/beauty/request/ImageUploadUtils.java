@@ -139,6 +139,8 @@ public class ImageUploadUtils {
                             requestListener.onFailure(statusCode, result, mErrorInfo);
 
                         }
+                    } else {
+                        mOkResponse.body().close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.pelvelor.app.beauty.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelvelor.app.beauty.model.buy.ProjectRequestEntity;
@@ -287,7 +288,7 @@ public class RequestApi extends BaseApi {
     }
 
     public static String geSearchUrl(String pageSize, String pageNo, String keyword, boolean isProject, boolean isDiary) {
-        return getHead() + "/api/v1/index/search?pageSize=" + pageSize + "&pageNo=" + pageNo + "&keyword=" + keyword + "&searchItem=" + isProject + "&searchDiary=" + isDiary;
+        return getHead() + "/api/v1/index/search?pageSize=" + pageSize + "&pageNo=" + pageNo + "&keyword=" + Uri.encode(keyword) + "&searchItem=" + isProject + "&searchDiary=" + isDiary;
 
     }
 

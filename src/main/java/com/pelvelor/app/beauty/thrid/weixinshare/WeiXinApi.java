@@ -16,6 +16,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -84,7 +85,9 @@ public class WeiXinApi {
                 if (!TextUtils.isEmpty(iconUrl)) {
                     try {
                         // 载入要分享的图片
-                        Bitmap bmp = BitmapFactory.decodeStream(new URL(iconUrl).openStream());
+                        InputStream in = new URL(iconUrl).openStream();
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        in.close();
                         // decodeStream returns null for data it cannot decode. createScaledBitmap
                         // then throws, the catch logs it, and the message is still shared without
                         // a thumbnail.
@@ -137,7 +140,9 @@ public class WeiXinApi {
                 if (!TextUtils.isEmpty(iconUrl)) {
                     try {
                         // 载入要分享的图片
-                        Bitmap bmp = BitmapFactory.decodeStream(new URL(iconUrl).openStream());
+                        InputStream in = new URL(iconUrl).openStream();
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        in.close();
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
                         bmp.recycle();
                         // endsWith needs the extension at the very end, so a URL with a query
