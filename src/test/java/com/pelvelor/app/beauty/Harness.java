@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.core.common.request.HttpRequest;
 import com.core.common.tool.Preferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -79,6 +80,14 @@ public abstract class Harness {
     @Before
     public void resetServer() {
         server.reset();
+        Media.picked = null;
+        // ButterKnife lets one click through per frame; a test that ended before the next frame leaves it shut.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Points the app back at the stand-in before the next test's Application asks it for its config. */
+    @After
+    public void leaveFake() {
         backToServer();
         if (fake != null) {
             if (held != null) {
@@ -87,9 +96,6 @@ public abstract class Harness {
             fake.stop(0);
             fake = null;
         }
-        Media.picked = null;
-        // ButterKnife lets one click through per frame; a test that ended before the next frame leaves it shut.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (requests finish on other threads). */
@@ -233,7 +239,7 @@ public abstract class Harness {
 
     /**
      * Points the app at a server that answers every request with the status and body, for replies the stand-in
-     * never gives (a failure, a body that is not what the app expects); the next test goes back to the stand-in.
+     * never gives (a failure, a body that is not what the app expects); after the test, back to the stand-in.
      */
     public static void answer(final int status, String body) throws Exception {
         final byte[] out = body.getBytes("UTF-8");
