@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -54,6 +55,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -342,6 +344,21 @@ public class DiaryTest extends Harness {
         waitFor(() -> "安娜".equals(text(other, R.id.tv_user_name)));
         tap(other.findViewById(R.id.ll_user_info));
         assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void userPageTakesAFailureAfterItIsGone() throws Exception {
+        login("13800000001");
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtras(userExtras("1"));
+        ActivityController<UserDetailActivity> c = Robolectric.buildActivity(UserDetailActivity.class, intent).setup();
+        ((ViewPager) c.get().findViewById(R.id.vp_pager)).setCurrentItem(3);
+        shadowOf(c.get().getMainLooper()).idle();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+        backToServer(); // the next test's Application asks for its config before its @Before points back
     }
 
     // ---- helpers ----

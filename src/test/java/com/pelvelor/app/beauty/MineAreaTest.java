@@ -50,8 +50,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +109,33 @@ public class MineAreaTest extends Harness {
         assertFalse(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("\"id\":\"2\""));
     }
 
+    /** Logs in and points the app at a failing server that holds its replies. */
+    private static CountDownLatch failingLater() throws Exception {
+        login("13800000001");
+        answer(500, "{\"message\":\"服务器异常\"}");
+        return hold();
+    }
+
+    /**
+     * Leaves the screen, then lets the held failures arrive; then points back at the stand-in, since the next
+     * test's Application asks for its config before that test's @Before does so.
+     */
+    private static void leaveThenFail(ActivityController<?> screen, CountDownLatch gate) {
+        screen.pause().stop().destroy();
+        gate.countDown();
+        settle();
+        backToServer();
+    }
+
+    @Test
+    public void collectionsTakeAFailureAfterTheScreenIsGone() throws Exception {
+        CountDownLatch gate = failingLater();
+        ActivityController<MyCollectActivity> c = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        ((ViewPager) c.get().findViewById(R.id.vp_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        leaveThenFail(c, gate);
+    }
+
     @Test
     public void appointmentsByStatusCallAndChat() throws Exception {
         String token = login("13800000001");
@@ -131,6 +161,12 @@ public class MineAreaTest extends Harness {
 
         row(done, 1).findViewById(R.id.ll_chat_consult).performClick();
         next(host, LoginChatActivity.class);
+    }
+
+    @Test
+    public void appointmentsTakeAFailureAfterTheScreenIsGone() throws Exception {
+        CountDownLatch gate = failingLater();
+        leaveThenFail(Robolectric.buildActivity(MyAppointmentActivity.class).setup(), gate);
     }
 
     @Test
@@ -238,6 +274,12 @@ public class MineAreaTest extends Harness {
         share(wallet, R.id.tv_sina);
         assertEquals(SHARE_MEDIA.SINA, UmengShareApi.lastShare.platform);
         assertEquals(inviteLink(), UmengShareApi.lastShare.url);
+    }
+
+    @Test
+    public void billsTakeAFailureAfterTheScreenIsGone() throws Exception {
+        CountDownLatch gate = failingLater();
+        leaveThenFail(Robolectric.buildActivity(BillActivity.class).setup(), gate);
     }
 
     @Test

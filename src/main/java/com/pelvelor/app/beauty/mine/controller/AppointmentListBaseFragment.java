@@ -101,8 +101,10 @@ public abstract class AppointmentListBaseFragment extends CommonFragment {
                 // Undoes onLoadMore's increment. Page 1 is never decremented.
                 if (pageNo > 1)
                     pageNo--;
-                listView.stopRefresh();
-                listView.stopLoadMore();
+                if (listView != null) {
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
+                }
             }
         });
     }

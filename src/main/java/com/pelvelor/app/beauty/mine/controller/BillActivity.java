@@ -119,8 +119,10 @@ public class BillActivity extends CommonActivity {
                 if (pageNo > 1) {
                     pageNo--;
                 }
-                listView.stopRefresh();
-                listView.stopLoadMore();
+                if (listView != null) {
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
+                }
             }
         });
     }

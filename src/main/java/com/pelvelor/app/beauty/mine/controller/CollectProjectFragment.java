@@ -109,8 +109,10 @@ public class CollectProjectFragment extends CommonFragment {
                 if(pageNo > 1) {
                     pageNo--;
                 }
-                lv_list.stopRefresh();
-                lv_list.stopLoadMore();
+                if (lv_list != null) {
+                    lv_list.stopRefresh();
+                    lv_list.stopLoadMore();
+                }
             }
         });
     }
