@@ -109,6 +109,23 @@ public class MineAreaTest extends Harness {
         assertFalse(http("GET", "/api/v1/topicCollect/list", token, null)[1].contains("\"id\":\"2\""));
     }
 
+    @Test
+    public void aDoubleTapOnTheCollectBoxDropsOnlyItsTopic() throws Exception {
+        login("13800000001");
+        MyCollectActivity host = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.vp_pager)).setCurrentItem(2);
+        ListView posts = list(host, CollectPostingsFragment.class);
+        waitFor(() -> rows(posts) == 2);
+        String other = text(row(posts, 1), R.id.tv_intro);
+        View box = row(posts, 0).findViewById(R.id.cb_collect);
+        box.performClick();
+        box.performClick();
+        waitFor(() -> rows(posts) < 2);
+        settle();
+        assertEquals(1, rows(posts));
+        assertEquals(other, text(row(posts, 0), R.id.tv_intro));
+    }
+
     /** Logs in and points the app at a failing server that holds its replies. */
     private static CountDownLatch failingLater() throws Exception {
         login("13800000001");

@@ -69,9 +69,9 @@ public class CircleDetailListAdapter2 extends CommonBaseAdapter<TopicEntity> {
                 mRequest.performRequest(Method.POST, RequestApi.getCollectTopicUrl(false, topic.getId()), new RequestListener2() {
 
                     public void onSuccess(int statusCode, String content) {
-                        // Removes by the position captured when the row was bound, then redraws
-                        // the list.
-                        list.remove(position);
+                        // Removes the row's topic, not its bound position, so a second reply for
+                        // the same topic removes nothing. Then redraws the list.
+                        list.remove(topic);
                         notifyDataSetChanged();
                     }
 
