@@ -85,9 +85,11 @@ public abstract class AppointmentListBaseFragment extends CommonFragment {
                     Type type = new TypeToken<PageEntity<AppointmentEntity>>() {
                     }.getType();
                     pageEntity = GsonUtils.fromJson(content, type);
-                    // If the response cannot be parsed, the spinners stop and the list and page
-                    // number stay as they were.
+                    // If the response cannot be parsed, the spinners stop, the list stays as it
+                    // was and onLoadMore's increment is undone.
                     if (pageEntity == null) {
+                        if (pageNo > 1)
+                            pageNo--;
                         listView.stopRefresh();
                         listView.stopLoadMore();
                     } else

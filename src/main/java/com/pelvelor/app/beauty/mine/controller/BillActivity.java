@@ -103,6 +103,9 @@ public class BillActivity extends CommonActivity {
                     pageEntity = GsonUtils.fromJson(responseText, new TypeToken<PageEntity<BillEntity>>() {
                     }.getType());
                     if (pageEntity == null) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         listView.stopRefresh();
                         listView.stopLoadMore();
                     } else {

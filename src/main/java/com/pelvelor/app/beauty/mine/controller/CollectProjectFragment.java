@@ -95,6 +95,9 @@ public class CollectProjectFragment extends CommonFragment {
                     pageEntity = GsonUtils.fromJson(responseText, new TypeToken<PageEntity<CollectProjectEntity>>() {
                     }.getType());
                     if (pageEntity == null) {
+                        if(pageNo > 1) {
+                            pageNo--;
+                        }
                         lv_list.stopRefresh();
                         lv_list.stopLoadMore();
                     } else {

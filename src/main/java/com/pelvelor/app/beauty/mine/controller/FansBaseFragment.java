@@ -103,6 +103,9 @@ public abstract class FansBaseFragment extends CommonFragment {
 				if(lv_list != null){
 					pageEntity = (PageEntity<FansEntity>) GsonUtils.fromJson(response, new TypeToken<PageEntity<FansEntity>>(){}.getType());
 					if(pageEntity == null){
+						if(pageNo > 1){
+							pageNo -= 1;
+						}
 						lv_list.stopRefresh();
 						lv_list.stopLoadMore();
 						return;
