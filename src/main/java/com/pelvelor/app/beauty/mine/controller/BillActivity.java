@@ -103,6 +103,9 @@ public class BillActivity extends CommonActivity {
                     pageEntity = GsonUtils.fromJson(responseText, new TypeToken<PageEntity<BillEntity>>() {
                     }.getType());
                     if (pageEntity == null) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         listView.stopRefresh();
                         listView.stopLoadMore();
                     } else {
@@ -119,8 +122,10 @@ public class BillActivity extends CommonActivity {
                 if (pageNo > 1) {
                     pageNo--;
                 }
-                listView.stopRefresh();
-                listView.stopLoadMore();
+                if (listView != null) {
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
+                }
             }
         });
     }

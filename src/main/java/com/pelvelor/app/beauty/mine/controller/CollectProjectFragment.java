@@ -95,6 +95,9 @@ public class CollectProjectFragment extends CommonFragment {
                     pageEntity = GsonUtils.fromJson(responseText, new TypeToken<PageEntity<CollectProjectEntity>>() {
                     }.getType());
                     if (pageEntity == null) {
+                        if(pageNo > 1) {
+                            pageNo--;
+                        }
                         lv_list.stopRefresh();
                         lv_list.stopLoadMore();
                     } else {
@@ -109,8 +112,10 @@ public class CollectProjectFragment extends CommonFragment {
                 if(pageNo > 1) {
                     pageNo--;
                 }
-                lv_list.stopRefresh();
-                lv_list.stopLoadMore();
+                if (lv_list != null) {
+                    lv_list.stopRefresh();
+                    lv_list.stopLoadMore();
+                }
             }
         });
     }
