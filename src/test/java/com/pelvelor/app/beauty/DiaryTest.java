@@ -358,7 +358,6 @@ public class DiaryTest extends Harness {
         c.pause().stop().destroy();
         gate.countDown();
         settle();
-        backToServer(); // the next test's Application asks for its config before its @Before points back
     }
 
     // ---- helpers ----

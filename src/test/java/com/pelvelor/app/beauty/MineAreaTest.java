@@ -133,15 +133,11 @@ public class MineAreaTest extends Harness {
         return hold();
     }
 
-    /**
-     * Leaves the screen, then lets the held failures arrive; then points back at the stand-in, since the next
-     * test's Application asks for its config before that test's @Before does so.
-     */
+    /** Leaves the screen, then lets the held failures arrive. */
     private static void leaveThenFail(ActivityController<?> screen, CountDownLatch gate) {
         screen.pause().stop().destroy();
         gate.countDown();
         settle();
-        backToServer();
     }
 
     @Test
