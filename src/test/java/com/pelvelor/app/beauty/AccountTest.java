@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -180,6 +181,17 @@ public class AccountTest extends Harness {
     }
 
     @Test
+    public void aProfileArrivingAfterTheScreenIsGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "{\"userName\":\"小美\"}");
+        CountDownLatch gate = hold();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
     public void emptyFieldsAreRefusedAndAnUntouchedSexIsKept() throws Exception {
         String token = login("13800000003");
         UserInfoActivity info = start(UserInfoActivity.class, null);
@@ -226,6 +238,27 @@ public class AccountTest extends Harness {
         byte[] served = readAll(new URL("http://127.0.0.1:" + server.port() + "/images/" + key));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
         assertFalse(Arrays.equals(new byte[0], served));
+    }
+
+    @Test
+    public void anAvatarSavedAfterTheScreenIsGoneIsDropped() throws Exception {
+        login("13800000001");
+        phoneWithCamera();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = c.get();
+        waitFor(() -> "小美".equals(text(info, R.id.tv_nickname)));
+        tap(info, R.id.ll_image);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_popu_take_phone).performClick();
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((android.net.Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(200, "{\"key\":\"k\"}");
+        CountDownLatch gate = hold();
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
+        c.pause().stop().destroy();
+        gate.countDown();
+        waitFor(() -> "修改图像成功".equals(toast()));
     }
 
     @Test

@@ -38,7 +38,9 @@ import com.pelvelor.app.beauty.common.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -46,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -326,6 +329,17 @@ public class BuyTest extends Harness {
         waitFor(detail::isFinishing);
         waitFor(() -> rows(list) == 10 && "2".equals(((com.pelvelor.app.beauty.model.mine.OrderEntity) list.getAdapter().getItem(1)).getOrderId()));
         assertEquals("404", http("GET", "/api/v1/order/1/detail", token, null)[0]);
+    }
+
+    @Test
+    public void myOrdersFailingAfterTheScreenIsGoneAreDropped() throws Exception {
+        login("13800000001");
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     // ---- helpers ----

@@ -50,8 +50,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,6 +173,17 @@ public class MineAreaTest extends Harness {
         setting.findViewById(R.id.tv_exit_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
         assertNull(push.alias);
+    }
+
+    @Test
+    public void aMessageListFailingAfterTheScreenIsGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     private static String field(String json, String name) {

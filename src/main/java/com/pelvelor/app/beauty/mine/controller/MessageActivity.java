@@ -122,8 +122,10 @@ public class MessageActivity extends CommonActivity {
                 if (pageNo > 1) {
                     pageNo--;
                 }
-                lv_list.stopRefresh();
-                lv_list.stopLoadMore();
+                if (lv_list != null) {
+                    lv_list.stopRefresh();
+                    lv_list.stopLoadMore();
+                }
 
             }
         });

@@ -136,8 +136,10 @@ public class MyOrderActivity extends CommonActivity {
                 if (pageNo > 1) {
                     pageNo--;
                 }
-                listView.stopRefresh();
-                listView.stopLoadMore();
+                if (listView != null) {
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
+                }
             }
         });
     }

@@ -93,9 +93,9 @@ public class UserInfoActivity extends CameraActivity {
             @Override
             public void onSuccess(int statusCode, String response) {
                 dismissLoadDialog();
-                // A null response only closes the dialog. userInfo keeps its previous value and
-                // the views are left as they are.
-                if (response != null) {
+                // A null response, or one that arrives after the views were unbound, only closes
+                // the dialog. userInfo keeps its previous value and the views are left as they are.
+                if (response != null && nickNameView != null) {
                     userInfo = GsonUtils.fromJson(response, UserInfo.class);
                     updateUi();
                 }
@@ -157,9 +157,9 @@ public class UserInfoActivity extends CameraActivity {
                                     ToastUtils.show(context, "修改图像成功");
                                     loadDialog.dismiss();
                                     // On success the local bitmap is shown directly instead of
-                                    // reloading from the server. A null bitmap leaves the old
-                                    // image in place.
-                                    if (protraitBitmap != null) {
+                                    // reloading from the server. A null bitmap, or views unbound
+                                    // by then, leaves the old image in place.
+                                    if (protraitBitmap != null && imageView != null) {
                                         imageView.setImageBitmap(protraitBitmap);
                                     }
                                 }
