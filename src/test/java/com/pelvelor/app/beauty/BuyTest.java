@@ -35,6 +35,7 @@ import com.pelvelor.app.beauty.search.home.SearchAllActivity;
 import com.pelvelor.app.beauty.search.home.SearchListActivity;
 import com.pelvelor.app.beauty.widget.Kanner;
 import com.pelvelor.app.beauty.common.WebActivity;
+import com.pelvelor.app.beauty.helper.Config;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +53,7 @@ import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -340,6 +342,20 @@ public class BuyTest extends Harness {
         c.pause().stop().destroy();
         gate.countDown();
         settle();
+    }
+
+    @Test
+    public void anOrderToBookOffersNoCallWhileTheStoredConfigReadsAsNothing() throws Exception {
+        login("13800000001");
+        settle(); // the start's own config request
+        answer(200, "not json");
+        new Config().requestConfig(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> "not json".equals(prefs().getPrefString("PKEY_CONFIG")));
+        backToServer();
+        OrderDetailActivity detail = start(OrderDetailActivity.class, extras("IKEY_ORDER_ID", "3"));
+        waitFor(() -> "立即预约".equals(text(detail, R.id.tv_bottom_subscribe)));
+        tap(detail.findViewById(R.id.tv_bottom_subscribe));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     // ---- helpers ----

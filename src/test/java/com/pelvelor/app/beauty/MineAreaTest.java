@@ -22,6 +22,7 @@ import com.example.administrator.umenglibrary.third.umengshare.UmengShareApi;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.pelvelor.app.beauty.chat.LoginChatActivity;
+import com.pelvelor.app.beauty.helper.Config;
 import com.pelvelor.app.beauty.home.controller.ProjectDetailActivity;
 import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.mine.controller.ApplyMemberActivity;
@@ -252,6 +253,16 @@ public class MineAreaTest extends Harness {
         share(wallet, R.id.tv_sina);
         assertEquals(SHARE_MEDIA.SINA, UmengShareApi.lastShare.platform);
         assertEquals(inviteLink(), UmengShareApi.lastShare.url);
+    }
+
+    @Test
+    public void theWalletOpensWhileTheStoredConfigReadsAsNothing() throws Exception {
+        settle(); // the start's own config request
+        answer(200, "not json");
+        new Config().requestConfig(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> "not json".equals(prefs().getPrefString("PKEY_CONFIG")));
+        MeiBiAndMeiZuanActivity zuan = start(MeiBiAndMeiZuanActivity.class, null);
+        assertEquals("美钻", text(zuan.findViewById(R.id.hv_head), R.id.tv_head_title));
     }
 
     @Test

@@ -223,7 +223,9 @@ public class MeiBiAndMeiZuanActivity extends CommonActivity {
     private void getShareContent() {
         title= context.getString(R.string.share_title);
         content= context.getString(R.string.share_content);
-        shareUrl= LoginState.getConfig(context).getConfig_ljyq();
+        if(LoginState.getConfig(context)!=null){
+            shareUrl= LoginState.getConfig(context).getConfig_ljyq();
+        }
         imageUrl=null;
     }
 

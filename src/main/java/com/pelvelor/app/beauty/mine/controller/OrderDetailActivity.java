@@ -288,13 +288,13 @@ public class OrderDetailActivity extends CommonActivity {
             //立即支付，否则电话咨询
             case R.id.tv_bottom_subscribe:
                 // Pay only when the button reads "立即支付". Otherwise, as with the "立即预约" label, the
-                // user is offered the consult call.
+                // user is offered the consult call when a config is loaded.
                 if ("立即支付".equals(tv_bottom_subscribe.getText().toString())) {
                     Bundle bundle = new Bundle();
                     // PayActivity receives the order id under "IKEY_ID", not "IKEY_ORDER_ID".
                     bundle.putString("IKEY_ID", orderId);
                     ActivityUtils.startNewActivity(context, PayActivity.class, bundle);
-                } else {
+                } else if (LoginState.getConfig(context) != null) {
                     PromptDialog.create(context, null, StringUtils.getValue(LoginState.getConfig(context).getConfig_dhzx())).setOkText("呼叫").okListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
