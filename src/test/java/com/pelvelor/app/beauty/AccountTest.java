@@ -214,6 +214,16 @@ public class AccountTest extends Harness {
     }
 
     @Test
+    public void savingTheSexWithNothingChosenKeepsTheStoredSex() throws Exception {
+        String token = login("13800000003");
+        SelectSexActivity sex = start(SelectSexActivity.class, null); // as the member form opens it while 请选择
+        sex.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(sex.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sex).getResultCode());
+        assertEquals("1", new JSONObject(http("GET", "/api/v1/user/info", token, null)[1]).getString("sex"));
+    }
+
+    @Test
     public void aPhotoBecomesTheAvatarOnTheServer() throws Exception {
         String token = login("13800000001");
         phoneWithCamera();

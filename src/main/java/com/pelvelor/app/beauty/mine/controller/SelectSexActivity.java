@@ -36,9 +36,9 @@ public class SelectSexActivity extends CommonActivity {
 
     /**
      * oldSex and sex hold radio button view ids, not sex codes, so they are compared against
-     * R.id.rb_man and R.id.rb_woman.
+     * R.id.rb_man and R.id.rb_woman; View.NO_ID is no button checked.
      */
-    int oldSex;//旧性别
+    int oldSex = View.NO_ID;//旧性别
     int sex;//性别
 
     @Override
@@ -53,7 +53,7 @@ public class SelectSexActivity extends CommonActivity {
         if (bundle!=null){
             String sex =bundle.getString("IKEY_MY_SEX");
             // Any value other than "男", including a missing one, counts as woman. With no extras
-            // at all, oldSex stays 0 and matches neither button id.
+            // at all, no button is checked and oldSex stays View.NO_ID.
             if ("男".equals(sex)){
                 oldSex= R.id.rb_man;
                 rb_man.setChecked(true);
