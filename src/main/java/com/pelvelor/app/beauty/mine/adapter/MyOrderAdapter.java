@@ -70,8 +70,9 @@ public class MyOrderAdapter extends CommonBaseAdapter<OrderEntity> {
 			orderType.setText("已取消");
 			orderType.setTextColor(context.getResources().getColor(R.color.gray_9));
 			break;
-		// Any other code sets neither text nor color.
+		// Any other code clears the text a recycled row may still show.
 		default:
+			orderType.setText("");
 			break;
 		}
 		ImageView imageView = (ImageView) holder.getView(R.id.iv_image);

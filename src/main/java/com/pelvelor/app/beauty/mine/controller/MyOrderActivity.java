@@ -118,9 +118,12 @@ public class MyOrderActivity extends CommonActivity {
                     dismissLoadDialog();
                     pageEntity = GsonUtils.fromJson(responseString, new TypeToken<PageEntity<OrderEntity>>() {
                     }.getType());
-                    // An unparsable response only stops the indicators and leaves orderList
-                    // unchanged.
+                    // An unparsable response only stops the indicators, rolls a later page back and
+                    // leaves orderList unchanged.
                     if (pageEntity == null) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         listView.stopRefresh();
                         listView.stopLoadMore();
                     } else {

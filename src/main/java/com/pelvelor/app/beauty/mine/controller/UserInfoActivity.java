@@ -140,14 +140,16 @@ public class UserInfoActivity extends CameraActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // If the response is not JSON or has no "key", the exception is only
-                            // printed. The update request is still posted with key left empty.
+                            // If the response is not JSON or has no "key", the exception is printed,
+                            // the dialog closed and no update request is posted.
                             String key="";
                             try {
                                 JSONObject  jsonObject = new JSONObject(response);
                                 key=jsonObject.getString("key");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadDialog.dismiss();
+                                return;
                             }
                             Map<String, String> map = new HashMap<String, String>();
                             map.put("imgUrl", key);
