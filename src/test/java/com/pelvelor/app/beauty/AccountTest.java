@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -180,6 +181,17 @@ public class AccountTest extends Harness {
     }
 
     @Test
+    public void aProfileArrivingAfterTheScreenIsGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "{\"userName\":\"小美\"}");
+        CountDownLatch gate = hold();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
     public void emptyFieldsAreRefusedAndAnUntouchedSexIsKept() throws Exception {
         String token = login("13800000003");
         UserInfoActivity info = start(UserInfoActivity.class, null);
@@ -195,6 +207,16 @@ public class AccountTest extends Harness {
         assertFalse(nick.isFinishing() || sign.isFinishing());
 
         Activity sex = (Activity) edit(info, R.id.ll_sex, SelectSexActivity.class)[1];
+        sex.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(sex.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sex).getResultCode());
+        assertEquals("1", new JSONObject(http("GET", "/api/v1/user/info", token, null)[1]).getString("sex"));
+    }
+
+    @Test
+    public void savingTheSexWithNothingChosenKeepsTheStoredSex() throws Exception {
+        String token = login("13800000003");
+        SelectSexActivity sex = start(SelectSexActivity.class, null); // as the member form opens it while 请选择
         sex.findViewById(R.id.tv_title_right).performClick();
         assertTrue(sex.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sex).getResultCode());
@@ -226,6 +248,27 @@ public class AccountTest extends Harness {
         byte[] served = readAll(new URL("http://127.0.0.1:" + server.port() + "/images/" + key));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
         assertFalse(Arrays.equals(new byte[0], served));
+    }
+
+    @Test
+    public void anAvatarSavedAfterTheScreenIsGoneIsDropped() throws Exception {
+        login("13800000001");
+        phoneWithCamera();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = c.get();
+        waitFor(() -> "小美".equals(text(info, R.id.tv_nickname)));
+        tap(info, R.id.ll_image);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_popu_take_phone).performClick();
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((android.net.Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(200, "{\"key\":\"k\"}");
+        CountDownLatch gate = hold();
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
+        c.pause().stop().destroy();
+        gate.countDown();
+        waitFor(() -> "修改图像成功".equals(toast()));
     }
 
     @Test

@@ -35,10 +35,13 @@ import com.pelvelor.app.beauty.search.home.SearchAllActivity;
 import com.pelvelor.app.beauty.search.home.SearchListActivity;
 import com.pelvelor.app.beauty.widget.Kanner;
 import com.pelvelor.app.beauty.common.WebActivity;
+import com.pelvelor.app.beauty.helper.Config;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -46,9 +49,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -326,6 +331,31 @@ public class BuyTest extends Harness {
         waitFor(detail::isFinishing);
         waitFor(() -> rows(list) == 10 && "2".equals(((com.pelvelor.app.beauty.model.mine.OrderEntity) list.getAdapter().getItem(1)).getOrderId()));
         assertEquals("404", http("GET", "/api/v1/order/1/detail", token, null)[0]);
+    }
+
+    @Test
+    public void myOrdersFailingAfterTheScreenIsGoneAreDropped() throws Exception {
+        login("13800000001");
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
+    public void anOrderToBookOffersNoCallWhileTheStoredConfigReadsAsNothing() throws Exception {
+        login("13800000001");
+        settle(); // the start's own config request
+        answer(200, "not json");
+        new Config().requestConfig(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> "not json".equals(prefs().getPrefString("PKEY_CONFIG")));
+        backToServer();
+        OrderDetailActivity detail = start(OrderDetailActivity.class, extras("IKEY_ORDER_ID", "3"));
+        waitFor(() -> "立即预约".equals(text(detail, R.id.tv_bottom_subscribe)));
+        tap(detail.findViewById(R.id.tv_bottom_subscribe));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     // ---- helpers ----

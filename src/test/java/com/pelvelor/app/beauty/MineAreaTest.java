@@ -22,6 +22,7 @@ import com.example.administrator.umenglibrary.third.umengshare.UmengShareApi;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.pelvelor.app.beauty.chat.LoginChatActivity;
+import com.pelvelor.app.beauty.helper.Config;
 import com.pelvelor.app.beauty.home.controller.ProjectDetailActivity;
 import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.mine.controller.ApplyMemberActivity;
@@ -221,6 +222,17 @@ public class MineAreaTest extends Harness {
         assertNull(push.alias);
     }
 
+    @Test
+    public void aMessageListFailingAfterTheScreenIsGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
     private static String field(String json, String name) {
         return json.replaceAll("(?s).*\"" + name + "\":\"?([^,\"}]*).*", "$1");
     }
@@ -293,6 +305,16 @@ public class MineAreaTest extends Harness {
     public void billsTakeAFailureAfterTheScreenIsGone() throws Exception {
         CountDownLatch gate = failingLater();
         leaveThenFail(Robolectric.buildActivity(BillActivity.class).setup(), gate);
+    }
+
+    @Test
+    public void theWalletOpensWhileTheStoredConfigReadsAsNothing() throws Exception {
+        settle(); // the start's own config request
+        answer(200, "not json");
+        new Config().requestConfig(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> "not json".equals(prefs().getPrefString("PKEY_CONFIG")));
+        MeiBiAndMeiZuanActivity zuan = start(MeiBiAndMeiZuanActivity.class, null);
+        assertEquals("美钻", text(zuan.findViewById(R.id.hv_head), R.id.tv_head_title));
     }
 
     @Test

@@ -93,9 +93,9 @@ public class UserInfoActivity extends CameraActivity {
             @Override
             public void onSuccess(int statusCode, String response) {
                 dismissLoadDialog();
-                // A null response only closes the dialog. userInfo keeps its previous value and
-                // the views are left as they are.
-                if (response != null) {
+                // A null response, or one that arrives after the views were unbound, only closes
+                // the dialog. userInfo keeps its previous value and the views are left as they are.
+                if (response != null && nickNameView != null) {
                     userInfo = GsonUtils.fromJson(response, UserInfo.class);
                     updateUi();
                 }
@@ -140,14 +140,16 @@ public class UserInfoActivity extends CameraActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // If the response is not JSON or has no "key", the exception is only
-                            // printed. The update request is still posted with key left empty.
+                            // If the response is not JSON or has no "key", the exception is printed,
+                            // the dialog closed and no update request is posted.
                             String key="";
                             try {
                                 JSONObject  jsonObject = new JSONObject(response);
                                 key=jsonObject.getString("key");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadDialog.dismiss();
+                                return;
                             }
                             Map<String, String> map = new HashMap<String, String>();
                             map.put("imgUrl", key);
@@ -157,9 +159,9 @@ public class UserInfoActivity extends CameraActivity {
                                     ToastUtils.show(context, "修改图像成功");
                                     loadDialog.dismiss();
                                     // On success the local bitmap is shown directly instead of
-                                    // reloading from the server. A null bitmap leaves the old
-                                    // image in place.
-                                    if (protraitBitmap != null) {
+                                    // reloading from the server. A null bitmap, or views unbound
+                                    // by then, leaves the old image in place.
+                                    if (protraitBitmap != null && imageView != null) {
                                         imageView.setImageBitmap(protraitBitmap);
                                     }
                                 }
