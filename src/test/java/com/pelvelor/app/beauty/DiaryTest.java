@@ -3,12 +3,17 @@ package com.pelvelor.app.beauty;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -307,6 +312,25 @@ public class DiaryTest extends Harness {
     }
 
     @Test
+    public void albumPictureTheMediaStoreDoesNotKnowIsNotPosted() throws Exception {
+        login("13800000001");
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Downloads.class, "downloads");
+        Bundle extras = new Bundle();
+        extras.putString("IKEY_ID", "14");
+        WriteDiaryActivity write = start(WriteDiaryActivity.class, extras);
+        tap(write.findViewById(R.id.iv_select));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.btn_popu_phone_album_select));
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://downloads/document/5")));
+        settle();
+        ((EditText) write.findViewById(R.id.et_day)).setText("3");
+        ((EditText) write.findViewById(R.id.et_content)).setText("x");
+        assertEquals("请添加一张图片", tapToast(write.findViewById(R.id.btn_save)));
+    }
+
+    @Test
     public void userPageShowsUserAndItsTabsAndRowsOpenPages() throws Exception {
         String token = login("13800000001");
         for (int i = 0; i < 10; i++) {
@@ -435,6 +459,43 @@ public class DiaryTest extends Harness {
     private static byte[] image(String key) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/images/" + key).openStream()) {
             return in.readAllBytes();
+        }
+    }
+
+    /** A downloads provider that knows its document; the media store has no image with its id. */
+    private static class Downloads extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"document_id"});
+            if (!MediaStore.AUTHORITY.equals(uri.getAuthority())) {
+                cursor.addRow(new Object[]{"msf:5"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

@@ -196,9 +196,10 @@ public class CapturePhoto implements ICamera {
 
             // 复制到应用目录
             createPhotoFile();
-            // The result code is not checked. If path is null or the copy fails, the new empty
-            // file is still returned.
-            copyFileToApp(path, getPhotoFilePath());
+            // If path is null or the copy fails, null is returned instead of the new empty file.
+            if (copyFileToApp(path, getPhotoFilePath()) != 0) {
+                mPhotoFile = null;
+            }
         }
         return mPhotoFile;
     }
@@ -207,8 +208,8 @@ public class CapturePhoto implements ICamera {
         Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
         String path = null;
         if (cursor != null) {
-            cursor.moveToFirst();
-            String document_id = cursor.getString(0);
+            // An empty cursor gives an empty id, which no image has.
+            String document_id = cursor.moveToFirst() ? cursor.getString(0) : "";
             // The text after the last colon becomes the MediaStore _ID, so "image:42" gives "42".
             // With no colon, the whole string is kept.
             document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
@@ -216,10 +217,11 @@ public class CapturePhoto implements ICamera {
 
             cursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 // DATA holds the path on disk. The path stays null if either query returns no
-                // cursor.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                // cursor or the media store has no image with that id.
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
                 cursor.close();
             }
         }
@@ -228,18 +230,15 @@ public class CapturePhoto implements ICamera {
 
     public int copyFileToApp(String fromPath, String toPath) {
         int flag = 0;
-        try {
-            InputStream fosfrom = new FileInputStream(fromPath);
-            OutputStream fosto = new FileOutputStream(toPath);
+        try (InputStream fosfrom = new FileInputStream(fromPath);
+             OutputStream fosto = new FileOutputStream(toPath)) {
             // Copies in 1 KB chunks. Returns 0 on success and -1 on any exception, including a
-            // null fromPath.
+            // null fromPath. Both streams are closed either way.
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
         } catch (Exception ex) {
             flag = -1;
         }
