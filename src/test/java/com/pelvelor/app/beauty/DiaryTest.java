@@ -368,6 +368,22 @@ public class DiaryTest extends Harness {
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 
+    @Test
+    public void userPostCollectStaysWhenItsRowIsDrawnAgain() throws Exception {
+        login("13800000004");
+        UserDetailActivity page = start(UserDetailActivity.class, userExtras("1"));
+        XListView posts = tab(page, page.findViewById(R.id.tl_tabs), 1);
+        waitFor(() -> rows(posts) > 0);
+        CheckBox collect = row(posts, 0).findViewById(R.id.cb_collect);
+        assertFalse(collect.isChecked());
+        int count = Integer.parseInt(collect.getText().toString());
+        tap(collect);
+        waitFor(collect::isChecked);
+        CheckBox again = row(posts, 0).findViewById(R.id.cb_collect);
+        assertTrue(again.isChecked());
+        assertEquals(String.valueOf(count + 1), again.getText().toString());
+    }
+
     // ---- helpers ----
 
     private static Bundle userExtras(String id) {

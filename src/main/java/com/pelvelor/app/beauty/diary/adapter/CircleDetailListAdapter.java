@@ -88,9 +88,11 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
 
                     @Override
                     public void onSuccess(int i, String result) {
-                        // The box changes only after success. On failure nothing happens and the
-                        // box keeps its old state.
+                        // The box and the topic change only after success, so a rebound row
+                        // shows the same. On failure nothing happens and the box keeps its old
+                        // state.
                         collect.setChecked(isCollect);
+                        topic.setCollect(isCollect);
                         double _count = 0;
                         try {
                             // The count comes from the shown text, not from topic. If the text is
@@ -103,6 +105,7 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
                                 _count--;
                             }
                             collect.setText(FormatData.format(_count));
+                            topic.setCollectCount(FormatData.format(_count));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             LogManager.w(Log.getStackTraceString(e));
