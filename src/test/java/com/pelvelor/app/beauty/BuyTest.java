@@ -294,6 +294,17 @@ public class BuyTest extends Harness {
     }
 
     @Test
+    public void payShowsTheAmountLeftAfterCoins() throws Exception {
+        String token = login("13800000001");
+        String created = http("POST", "/api/v1/order/create", token, "itemId=1&count=1&phoneNo=13800000001&useMeibi=true")[1];
+        PayActivity pay = start(PayActivity.class, extras("IKEY_ID", created.replaceAll(".*\"orderId\":\"([^\"]+)\".*", "$1")));
+        waitFor(() -> "支付¥494.4".equals(text(pay, R.id.btn_pay)));
+        assertEquals("¥500", text(pay, R.id.tv_yuyuejing));
+        assertEquals("-¥5.6", text(pay, R.id.tv_mei_bi));
+        assertEquals("¥494.4", text(pay, R.id.tv_pay));
+    }
+
+    @Test
     public void myOrdersPageStatusDeletePayAndConsult() throws Exception {
         String token = login("13800000001");
         MainActivity main = mineTab().get();

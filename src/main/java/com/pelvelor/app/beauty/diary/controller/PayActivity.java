@@ -127,7 +127,7 @@ public class PayActivity extends CommonActivity {
 						tvPrice.setText("¥" + FormatData.format(info.getTotalPrice()));
 	                   tvYuyuejing.setText("¥" + FormatData.format(info.getTotalAppointPrice()));
 						tvMeiBi.setText("-¥" +  FormatData.format(info.getMeibiDeduction()));
-						tvPay.setText("¥" + FormatData.format(info.getTotalAppointPrice()));
+						tvPay.setText("¥" + FormatData.format(info.getPayPrice()));
 						btnPay.setText("支付¥" + FormatData.format(info.getPayPrice()));
 						} }}
 					@Override
