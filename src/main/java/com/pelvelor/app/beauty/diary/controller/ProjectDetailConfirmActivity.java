@@ -119,6 +119,12 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
                 // 25, the payable amount is 20 - 25, which is clamped to 0.01.
                 float pay = unitAppointPrice * mCount;
                 if (cbMeibiBtn.isChecked()) {
+                    // The deduction shown follows the count, as the coin box computes it.
+                    if (meibi < unitAppointPrice * mCount - 0.01) {
+                        tvMeibiDikou.setText("-¥" + FormatData.format(meibi));
+                    } else {
+                        tvMeibiDikou.setText("-¥" + FormatData.format(Double.parseDouble(new DecimalFormat("0.00").format(unitAppointPrice * mCount - 0.01))));
+                    }
                     pay = pay - meibi;
                     if (pay <= 0) {
                         pay = 0.01f;
@@ -239,9 +245,9 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
                 tvTitle.setText(info.getItemTitle());
                 tvYuyuejing.setText(FormatData.format(unitAppointPrice));
                 tvYuyuejing2.setText("¥" + FormatData.format(unitAppointPrice));
-                // Uses a single unit's price; coins only when ticked, with the same 0.01 floor as the
+                // Uses the chosen count; coins only when ticked, with the same 0.01 floor as the
                 // count listener.
-                float pay = unitAppointPrice;
+                float pay = unitAppointPrice * mCount;
                 if (cbMeibiBtn.isChecked()) {
                     pay = pay - meibi;
                     if (pay <= 0) {
@@ -252,8 +258,8 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
                 tv_pay_price.setText("¥" + FormatData.format(pay));//支付价格 由 使用美币后更改
                 tvWeikuan.setText("¥" + FormatData.format(unitRetainage));
                 tvWeikuan2.setText("¥" + FormatData.format(unitRetainage));
-                tvWeikuan3.setText("¥" + FormatData.format(unitRetainage));
-                tvZaifu.setText("¥" + FormatData.format(unitRetainage));
+                tvWeikuan3.setText("¥" + FormatData.format(unitRetainage * mCount));
+                tvZaifu.setText("¥" + FormatData.format(unitRetainage * mCount));
                 tv_tel.setText(info.getPhoneNo());
                 tvMeiBi.setText("美币" + FormatData.format(info.getMeibiCount()) + "个");
             }
