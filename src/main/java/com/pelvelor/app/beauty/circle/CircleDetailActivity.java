@@ -56,7 +56,8 @@ public class CircleDetailActivity extends CommonActivity {
     CircleDetail circle;
     /**
      * Current page. A refresh resets it to 1 and a load-more adds one before the request. A failed
-     * load-more takes it back, so a retry asks for the same page.
+     * load-more takes it back, unless a refresh has reset it since, so a retry asks for the same
+     * page. Each response is handled as the page it asked for.
      */
     int pageNo = 1;
 
@@ -122,6 +123,7 @@ public class CircleDetailActivity extends CommonActivity {
             pageNo = 1;
         else
             pageNo++;
+        final int page = pageNo;
         mRequest.performRequest(Method.GET, RequestApi.getCircleDetailUrl(id, pageNo + ""), new RequestListener2() {
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -167,21 +169,23 @@ public class CircleDetailActivity extends CommonActivity {
                     });
                     List<TopicListBean> list = circle.getTopicList();
                     // A non-empty page turns load-more on. Page 1 replaces the list and later
-                    // pages append to it.
+                    // pages append to it; an empty page 1 empties it.
                     if (list != null && !list.isEmpty()) {
                         mXScrollView.setPullLoadEnable(true);
-                        if (pageNo == 1) {
+                        if (page == 1) {
                             updateDiaryList(false, list);
                         } else {
                             updateDiaryList(true, list);
                         }
-                    } else if (pageNo != 1) {
+                    } else if (page != 1) {
                         ToastUtils.show(context, R.string.no_data);
                         mXScrollView.setPullLoadEnable(false);
+                    } else {
+                        mContainer.removeAllViews();
                     }
 
                     //如果不足一页的数据（少于10个数据），就禁止上拉加载功能
-                    if (pageNo == 1 && isRefresh && (list == null || list.size() < 10)) {
+                    if (page == 1 && isRefresh && (list == null || list.size() < 10)) {
                         mXScrollView.setPullLoadEnable(false);
                     }
                     onComplete();
@@ -190,8 +194,9 @@ public class CircleDetailActivity extends CommonActivity {
 
             @Override
             public void onFailure(int statusCode, String content, ErrorInfo error) {
-                // A refresh already sits on page 1, so only a load-more needs rolling back.
-                if (!isRefresh) {
+                // A refresh already sits on page 1, so only a load-more needs rolling back, and
+                // only while no refresh has reset the page since.
+                if (!isRefresh && pageNo == page) {
                     pageNo--;
                 }
                 onComplete();
