@@ -110,8 +110,8 @@ public class PublishPostActivity extends CameraActivity {
                 ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.tags_v2);
                 final TextView t = holder.getView(R.id.tv_tag);
                 t.setText(list.get(i));
-                // Because mTag is access-ordered, even this lookup while drawing moves a selected
-                // tag to the newest end of the eviction order.
+                // mTag keeps selection order, so this lookup while drawing does not change which
+                // tag is evicted.
                 if (mTag.get(i) != null) {
                     t.setTextColor(getResources().getColor(R.color.main));
                     t.setBackgroundResource(R.drawable.general_main_bg_line);
@@ -129,8 +129,8 @@ public class PublishPostActivity extends CameraActivity {
                             t.setTextColor(getResources().getColor(R.color.gray_6));
                             t.setBackgroundResource(R.drawable.general_gray_bg_line);
                         } else {
-                            // Putting a fourth entry makes removeEldestEntry drop the least
-                            // recently accessed tag.
+                            // Putting a fourth entry makes removeEldestEntry drop the earliest
+                            // selected tag.
                             if (mTag.size() == 3) {
                                 // the eldest tag is evicted, so every item has to be redrawn
                                 mTag.put(i, list.get(i));
@@ -237,8 +237,8 @@ public class PublishPostActivity extends CameraActivity {
 
     }
 
-    // access-ordered map holding at most three selected tags
-    private LinkedHashMap<Integer, String> mTag = new LinkedHashMap<Integer, String>(3, 1, true) {
+    // insertion-ordered map holding at most three selected tags
+    private LinkedHashMap<Integer, String> mTag = new LinkedHashMap<Integer, String>(3, 1, false) {
         protected boolean removeEldestEntry(Map.Entry<Integer, String> eldest) {
             return size() > 3;
         }
@@ -286,8 +286,8 @@ public class PublishPostActivity extends CameraActivity {
                     StringBuffer buffer = new StringBuffer();
                     Set<Map.Entry<Integer, String>> entries = mTag.entrySet();
                     int i = 0;
-                    // Iteration follows access order, so tags appear oldest-accessed first. With
-                    // three tags a, b, c, commas go after i = 0 and i = 1, giving "a,b,c".
+                    // Iteration follows selection order, so tags appear earliest-selected first.
+                    // With three tags a, b, c, commas go after i = 0 and i = 1, giving "a,b,c".
                     for (Iterator<Map.Entry<Integer, String>> iter = entries.iterator(); iter.hasNext(); i++) {
                         Map.Entry<Integer, String> entry = iter.next();
                         buffer.append(entry.getValue());

@@ -90,15 +90,14 @@ public class CreateDiaryBookActivity extends CameraActivity {
     private String time;
 
     public CreateDiaryBookActivity() {
-        // selected tags in access order; at most three are kept, the eldest is dropped
-        mTag = new LinkedHashMap<Integer, String>(3, 1f, true) {
+        // selected tags in selection order; at most three are kept, the eldest is dropped
+        mTag = new LinkedHashMap<Integer, String>(3, 1f, false) {
 
-            // Access order is on, so get also moves a key to the end; the entry dropped is the
-            // least recently read or written.
+            // Insertion order, so reads while drawing change nothing; the entry dropped is the
+            // earliest selected.
             @Override
             protected boolean removeEldestEntry(Map.Entry<Integer, String> eldest) {
-                // Checked after each put. With no reads in between, picking tags 0, 1, 2 and then
-                // 5 leaves 1, 2, 5.
+                // Checked after each put. Picking tags 0, 1, 2 and then 5 leaves 1, 2, 5.
                 return size() > 3;
             }
 
