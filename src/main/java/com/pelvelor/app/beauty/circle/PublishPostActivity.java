@@ -207,20 +207,18 @@ public class PublishPostActivity extends CameraActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        image.setVisibility(View.VISIBLE);
-                        ivDelete.setVisibility(View.VISIBLE);
                         try {
                             JSONObject jsonObj = new JSONObject(response);
                             // The server's "key" field becomes the post's image reference. If
-                            // parsing fails, imageUrl keeps its previous value while the new
-                            // bitmap is still shown.
+                            // parsing fails, imageUrl and the shown picture both stay as they were.
                             imageUrl = jsonObj.getString("key");
-
+                            image.setVisibility(View.VISIBLE);
+                            ivDelete.setVisibility(View.VISIBLE);
+                            image.setImageBitmap(pictureBitmap);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         dismissLoadDialog();
-                        image.setImageBitmap(pictureBitmap);
 
                     }
                 });

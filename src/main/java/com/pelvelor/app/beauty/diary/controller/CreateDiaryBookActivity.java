@@ -245,7 +245,11 @@ public class CreateDiaryBookActivity extends CameraActivity {
                                 String path = obj.getString("key");
                                 mImages.add(path);
                             } catch (JSONException e) {
+                                // No key, so the picture is not added: mImages and mImageBit
+                                // stay index for index.
                                 e.printStackTrace();
+                                dismissLoadDialog();
+                                return;
                             }
 
                             // drop the "add" placeholder, append the picture, then put the placeholder back at the end

@@ -119,13 +119,13 @@ public class WriteDiaryActivity extends CameraActivity {
                                 JSONObject jsonObj = new JSONObject(response);
                                 // The server's "key" becomes the value posted as postOperationImg.
                                 // If parsing fails, imageUrl keeps its previous value and the
-                                // bitmap is still shown.
+                                // bitmap is not shown.
                                 imageUrl = jsonObj.getString("key");
+                                image.setImageBitmap(bitmap);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             dismissLoadDialog();
-                            image.setImageBitmap(bitmap);
                         }
                     });
 
