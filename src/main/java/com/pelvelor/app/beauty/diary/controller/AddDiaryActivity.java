@@ -71,7 +71,11 @@ public class AddDiaryActivity extends CommonActivity {
 
             @Override
             public void onFailure(int statusCode, String response, ErrorInfo error) {
-
+                // The request layer shows the error. A first load that fails still shows the
+                // new-book cell; a later one keeps the books already shown.
+                if (mDirary == null) {
+                    update(null);
+                }
             }
         });
 
