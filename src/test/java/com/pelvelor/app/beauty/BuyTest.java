@@ -38,7 +38,9 @@ import com.pelvelor.app.beauty.common.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -276,6 +278,18 @@ public class BuyTest extends Harness {
         tap(number.getChildAt(0));
         assertEquals("-¥499.99", text(a, R.id.tv_meibi_dikou));
         assertEquals("¥0.01", text(a, R.id.tv_pay_price));
+    }
+
+    @Test
+    public void confirmOrderReplyAfterTheScreenHasGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "{\"itemTitle\":\"玻尿酸丰唇 1ml\",\"unitAppointPrice\":500}");
+        CountDownLatch gate = hold();
+        ActivityController<ProjectDetailConfirmActivity> c = Robolectric.buildActivity(ProjectDetailConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailConfirmActivity.class).putExtras(extras("IKEY_ID", "1"))).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvelor.app.beauty.circle.CircleDetailActivity;
@@ -28,6 +29,7 @@ import com.pelvelor.app.beauty.circle.PublishPostActivity;
 import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.mine.controller.MyCommunityActivity;
 import com.pelvelor.app.beauty.mine.controller.UserDetailActivity;
+import com.pelvelor.app.beauty.model.CircleDetail;
 import com.pelvelor.app.beauty.model.TopicListBean;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -247,6 +250,21 @@ public class CircleTest extends Harness {
         assertEquals("小美", text(row(detail.get(), 0), R.id.tv_name));
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null
                 && "玻尿酸丰唇第七天".equals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tv_intro)));
+    }
+
+    @Test
+    public void photoUploadReplyAfterThePostHasGoneIsDropped() throws Exception {
+        login("13800000001");
+        phoneWithCamera();
+        answer(200, "{\"key\":\"k\"}");
+        CountDownLatch gate = hold();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class).putExtra("IKEY_CIRCLE_INFO",
+                new Gson().fromJson("{\"id\":\"1\",\"name\":\"玻尿酸圈\",\"tags\":\"苹果肌\"}", CircleDetail.CircleDetailBean.class));
+        ActivityController<PublishPostActivity> c = Robolectric.buildActivity(PublishPostActivity.class, intent).setup();
+        shadowOf(c.get()).receiveResult(photo(c.get(), R.id.btn_popu_take_phone), Activity.RESULT_OK, null);
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test

@@ -59,6 +59,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -202,6 +203,17 @@ public class DiaryTest extends Harness {
     }
 
     @Test
+    public void bookListReplyAfterTheScreenHasGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "[]");
+        CountDownLatch gate = hold();
+        ActivityController<AddDiaryActivity> c = Robolectric.buildActivity(AddDiaryActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
     public void createDiaryBookWithPhotosAndItShowsInMyBooks() throws Exception {
         String token = login("13800000001");
         Bundle extras = new Bundle();
@@ -255,6 +267,31 @@ public class DiaryTest extends Harness {
     }
 
     @Test
+    public void createdBookReplyAfterTheFormHasGoneStillOpensTheBook() throws Exception {
+        login("13800000001");
+        answer(200, "{\"id\":\"15\",\"key\":\"k\"}");
+        Bundle extras = new Bundle();
+        extras.putString("IKEY_ID", "7");
+        extras.putStringArrayList("tags", new ArrayList<String>());
+        ActivityController<CreateDiaryBookActivity> c = Robolectric.buildActivity(CreateDiaryBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateDiaryBookActivity.class).putExtras(extras)).setup();
+        CreateDiaryBookActivity create = c.get();
+        ((EditText) create.findViewById(R.id.et_name)).setText("吸脂百日");
+        tap(create.findViewById(R.id.ll_select_time));
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AdapterView<?> images = create.findViewById(R.id.gv_image);
+        for (int i = 0; i < 3; i++) {
+            addPhoto(create, images, false);
+        }
+        CountDownLatch gate = hold();
+        tap(create.findViewById(R.id.btn_write));
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+        assertEquals("吸脂百日", next(create, WriteDiaryActivity.class).getStringExtra("IKEY_TITLE"));
+    }
+
+    @Test
     public void writeDiaryEntryAndItShowsInItsBook() throws Exception {
         String token = login("13800000001");
         Bundle extras = new Bundle();
@@ -288,6 +325,21 @@ public class DiaryTest extends Harness {
         DiaryDetailActivity book = start(DiaryDetailActivity.class, bookExtras("14"));
         waitFor(() -> "共1篇日记".equals(text(book, R.id.tv_diary_number)));
         assertEquals("第三天，皮肤透亮。", text(((ViewGroup) book.findViewById(R.id.list_diary)).getChildAt(0), R.id.tv_intro));
+    }
+
+    @Test
+    public void photoUploadReplyAfterTheEntryHasGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "{\"key\":\"k\"}");
+        CountDownLatch gate = hold();
+        ActivityController<WriteDiaryActivity> c = Robolectric.buildActivity(WriteDiaryActivity.class).setup();
+        tap(c.get().findViewById(R.id.iv_select));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.btn_popu_take_phone));
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, null);
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test

@@ -82,6 +82,11 @@ public class AddDiaryActivity extends CommonActivity {
     }
 
     private void update(List<MyDiaryBook> diary) {
+        // A null grid means the screen has gone and its views are unbound, so a late reply is
+        // dropped.
+        if (mGridView == null) {
+            return;
+        }
         // Built fresh on each load, so a reload replaces the grid contents instead of adding to
         // them.
         mDirary = new ArrayList<>();

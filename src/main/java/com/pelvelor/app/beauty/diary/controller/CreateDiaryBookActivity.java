@@ -376,7 +376,7 @@ public class CreateDiaryBookActivity extends CameraActivity {
      */
     void request() {
 
-        String name = etName.getText().toString();
+        final String name = etName.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show(context, "请输入日记本名称");
@@ -420,13 +420,14 @@ public class CreateDiaryBookActivity extends CameraActivity {
 
                     try {
                         JSONObject obj = new JSONObject(response);
-                        // The new book's id; the title passed on is the name field's current text.
+                        // The new book's id; the title passed on is the name that was sent, which
+                        // a reply after the screen has gone can still read.
                         String id = obj.getString("id");
 
                         ToastUtils.show(context, "创建日记本成功");
                         Bundle bundle = new Bundle();
                         bundle.putString("IKEY_ID", id);
-                        bundle.putString("IKEY_TITLE", etName.getText().toString());
+                        bundle.putString("IKEY_TITLE", name);
                         ActivityUtils.startNewActivity(context, WriteDiaryActivity.class, bundle);
                         // Finishing means back from WriteDiaryActivity does not return to this
                         // form.

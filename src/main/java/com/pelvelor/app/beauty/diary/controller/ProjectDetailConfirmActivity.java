@@ -220,6 +220,11 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
             @Override
             public void onSuccess(int statusCode, String body) {
                 dismissLoadDialog();
+                // A null view means the screen has gone and its views are unbound, so a late
+                // reply is dropped.
+                if (tvTitle == null) {
+                    return;
+                }
                 // All unit prices, the coin balance and the phone number come from this response;
                 // nothing is retried on failure.
                 info = GsonUtils.fromJson(body, InitOrder.class);

@@ -115,6 +115,11 @@ public class WriteDiaryActivity extends CameraActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A null view means the screen has gone and its views are unbound, so
+                            // a late reply is dropped.
+                            if (image == null) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObj = new JSONObject(response);
                                 // The server's "key" becomes the value posted as postOperationImg.
