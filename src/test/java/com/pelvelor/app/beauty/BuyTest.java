@@ -261,6 +261,40 @@ public class BuyTest extends Harness {
     }
 
     @Test
+    public void confirmOrderAmountsFollowACountChosenEarlyAndCoins() throws Exception {
+        login("13800000001");
+        answer(200, "{\"itemId\":\"1\",\"itemTitle\":\"玻尿酸丰唇 1ml\",\"itemImageURL\":\"p1\",\"unitAppointPrice\":500,"
+                + "\"unitRetainage\":3300,\"meibiCount\":80000,\"phoneNo\":\"13800000001\"}");
+        CountDownLatch gate = hold();
+        ProjectDetailConfirmActivity a = start(ProjectDetailConfirmActivity.class, extras("IKEY_ID", "1"));
+        ViewGroup number = a.findViewById(R.id.number);
+        tap(number.getChildAt(2));
+        gate.countDown();
+        settle();
+        assertEquals("玻尿酸丰唇 1ml", text(a, R.id.tv_title));
+        assertEquals("¥1000", text(a, R.id.tv_pay_price));
+        assertEquals("¥6600", text(a, R.id.tv_zaifu));
+        tap(a.findViewById(R.id.cb_meibi_btn));
+        assertEquals("-¥800", text(a, R.id.tv_meibi_dikou));
+        assertEquals("¥200", text(a, R.id.tv_pay_price));
+        tap(number.getChildAt(0));
+        assertEquals("-¥499.99", text(a, R.id.tv_meibi_dikou));
+        assertEquals("¥0.01", text(a, R.id.tv_pay_price));
+    }
+
+    @Test
+    public void confirmOrderReplyAfterTheScreenHasGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "{\"itemTitle\":\"玻尿酸丰唇 1ml\",\"unitAppointPrice\":500}");
+        CountDownLatch gate = hold();
+        ActivityController<ProjectDetailConfirmActivity> c = Robolectric.buildActivity(ProjectDetailConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailConfirmActivity.class).putExtras(extras("IKEY_ID", "1"))).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
     public void payFailsUnpaidThenSucceedsAndShowsOrder() throws Exception {
         String token = login("13800000001");
         PayActivity pay = start(PayActivity.class, extras("IKEY_ID", "1"));
@@ -296,6 +330,17 @@ public class BuyTest extends Harness {
         assertTrue(http("GET", "/api/v1/order/1/detail", token, null)[1].contains("\"orderStatus\":\"3\""));
         tap(success.findViewById(R.id.btn_look_order));
         assertEquals("1", next(success, OrderDetailActivity.class).getStringExtra("IKEY_ORDER_ID"));
+    }
+
+    @Test
+    public void payShowsTheAmountLeftAfterCoins() throws Exception {
+        String token = login("13800000001");
+        String created = http("POST", "/api/v1/order/create", token, "itemId=1&count=1&phoneNo=13800000001&useMeibi=true")[1];
+        PayActivity pay = start(PayActivity.class, extras("IKEY_ID", created.replaceAll(".*\"orderId\":\"([^\"]+)\".*", "$1")));
+        waitFor(() -> "支付¥494.4".equals(text(pay, R.id.btn_pay)));
+        assertEquals("¥500", text(pay, R.id.tv_yuyuejing));
+        assertEquals("-¥5.6", text(pay, R.id.tv_mei_bi));
+        assertEquals("¥494.4", text(pay, R.id.tv_pay));
     }
 
     @Test

@@ -3,12 +3,17 @@ package com.pelvelor.app.beauty;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -199,6 +204,17 @@ public class DiaryTest extends Harness {
     }
 
     @Test
+    public void bookListReplyAfterTheScreenHasGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "[]");
+        CountDownLatch gate = hold();
+        ActivityController<AddDiaryActivity> c = Robolectric.buildActivity(AddDiaryActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
     public void createDiaryBookWithPhotosAndItShowsInMyBooks() throws Exception {
         String token = login("13800000001");
         Bundle extras = new Bundle();
@@ -252,6 +268,31 @@ public class DiaryTest extends Harness {
     }
 
     @Test
+    public void createdBookReplyAfterTheFormHasGoneStillOpensTheBook() throws Exception {
+        login("13800000001");
+        answer(200, "{\"id\":\"15\",\"key\":\"k\"}");
+        Bundle extras = new Bundle();
+        extras.putString("IKEY_ID", "7");
+        extras.putStringArrayList("tags", new ArrayList<String>());
+        ActivityController<CreateDiaryBookActivity> c = Robolectric.buildActivity(CreateDiaryBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateDiaryBookActivity.class).putExtras(extras)).setup();
+        CreateDiaryBookActivity create = c.get();
+        ((EditText) create.findViewById(R.id.et_name)).setText("吸脂百日");
+        tap(create.findViewById(R.id.ll_select_time));
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AdapterView<?> images = create.findViewById(R.id.gv_image);
+        for (int i = 0; i < 3; i++) {
+            addPhoto(create, images, false);
+        }
+        CountDownLatch gate = hold();
+        tap(create.findViewById(R.id.btn_write));
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+        assertEquals("吸脂百日", next(create, WriteDiaryActivity.class).getStringExtra("IKEY_TITLE"));
+    }
+
+    @Test
     public void writeDiaryEntryAndItShowsInItsBook() throws Exception {
         String token = login("13800000001");
         Bundle extras = new Bundle();
@@ -288,6 +329,21 @@ public class DiaryTest extends Harness {
     }
 
     @Test
+    public void photoUploadReplyAfterTheEntryHasGoneIsDropped() throws Exception {
+        login("13800000001");
+        answer(200, "{\"key\":\"k\"}");
+        CountDownLatch gate = hold();
+        ActivityController<WriteDiaryActivity> c = Robolectric.buildActivity(WriteDiaryActivity.class).setup();
+        tap(c.get().findViewById(R.id.iv_select));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.btn_popu_take_phone));
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, null);
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
     public void photoWithNoFileLeavesTheFormsAsTheyWere() throws Exception {
         login("13800000001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
@@ -306,6 +362,25 @@ public class DiaryTest extends Harness {
         tap(images.getAdapter().getView(0, null, images).findViewById(R.id.image));
         pickNothing(create);
         assertEquals(1, images.getAdapter().getCount());
+    }
+
+    @Test
+    public void albumPictureTheMediaStoreDoesNotKnowIsNotPosted() throws Exception {
+        login("13800000001");
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Downloads.class, "downloads");
+        Bundle extras = new Bundle();
+        extras.putString("IKEY_ID", "14");
+        WriteDiaryActivity write = start(WriteDiaryActivity.class, extras);
+        tap(write.findViewById(R.id.iv_select));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.btn_popu_phone_album_select));
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://downloads/document/5")));
+        settle();
+        ((EditText) write.findViewById(R.id.et_day)).setText("3");
+        ((EditText) write.findViewById(R.id.et_content)).setText("x");
+        assertEquals("请添加一张图片", tapToast(write.findViewById(R.id.btn_save)));
     }
 
     @Test
@@ -358,6 +433,22 @@ public class DiaryTest extends Harness {
         c.pause().stop().destroy();
         gate.countDown();
         settle();
+    }
+
+    @Test
+    public void userPostCollectStaysWhenItsRowIsDrawnAgain() throws Exception {
+        login("13800000004");
+        UserDetailActivity page = start(UserDetailActivity.class, userExtras("1"));
+        XListView posts = tab(page, page.findViewById(R.id.tl_tabs), 1);
+        waitFor(() -> rows(posts) > 0);
+        CheckBox collect = row(posts, 0).findViewById(R.id.cb_collect);
+        assertFalse(collect.isChecked());
+        int count = Integer.parseInt(collect.getText().toString());
+        tap(collect);
+        waitFor(collect::isChecked);
+        CheckBox again = row(posts, 0).findViewById(R.id.cb_collect);
+        assertTrue(again.isChecked());
+        assertEquals(String.valueOf(count + 1), again.getText().toString());
     }
 
     // ---- helpers ----
@@ -451,6 +542,43 @@ public class DiaryTest extends Harness {
     private static byte[] image(String key) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/images/" + key).openStream()) {
             return in.readAllBytes();
+        }
+    }
+
+    /** A downloads provider that knows its document; the media store has no image with its id. */
+    private static class Downloads extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"document_id"});
+            if (!MediaStore.AUTHORITY.equals(uri.getAuthority())) {
+                cursor.addRow(new Object[]{"msf:5"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

@@ -71,13 +71,22 @@ public class AddDiaryActivity extends CommonActivity {
 
             @Override
             public void onFailure(int statusCode, String response, ErrorInfo error) {
-
+                // The request layer shows the error. A first load that fails still shows the
+                // new-book cell; a later one keeps the books already shown.
+                if (mDirary == null) {
+                    update(null);
+                }
             }
         });
 
     }
 
     private void update(List<MyDiaryBook> diary) {
+        // A null grid means the screen has gone and its views are unbound, so a late reply is
+        // dropped.
+        if (mGridView == null) {
+            return;
+        }
         // Built fresh on each load, so a reload replaces the grid contents instead of adding to
         // them.
         mDirary = new ArrayList<>();

@@ -90,15 +90,14 @@ public class CreateDiaryBookActivity extends CameraActivity {
     private String time;
 
     public CreateDiaryBookActivity() {
-        // selected tags in access order; at most three are kept, the eldest is dropped
-        mTag = new LinkedHashMap<Integer, String>(3, 1f, true) {
+        // selected tags in selection order; at most three are kept, the eldest is dropped
+        mTag = new LinkedHashMap<Integer, String>(3, 1f, false) {
 
-            // Access order is on, so get also moves a key to the end; the entry dropped is the
-            // least recently read or written.
+            // Insertion order, so reads while drawing change nothing; the entry dropped is the
+            // earliest selected.
             @Override
             protected boolean removeEldestEntry(Map.Entry<Integer, String> eldest) {
-                // Checked after each put. With no reads in between, picking tags 0, 1, 2 and then
-                // 5 leaves 1, 2, 5.
+                // Checked after each put. Picking tags 0, 1, 2 and then 5 leaves 1, 2, 5.
                 return size() > 3;
             }
 
@@ -246,7 +245,11 @@ public class CreateDiaryBookActivity extends CameraActivity {
                                 String path = obj.getString("key");
                                 mImages.add(path);
                             } catch (JSONException e) {
+                                // No key, so the picture is not added: mImages and mImageBit
+                                // stay index for index.
                                 e.printStackTrace();
+                                dismissLoadDialog();
+                                return;
                             }
 
                             // drop the "add" placeholder, append the picture, then put the placeholder back at the end
@@ -373,7 +376,7 @@ public class CreateDiaryBookActivity extends CameraActivity {
      */
     void request() {
 
-        String name = etName.getText().toString();
+        final String name = etName.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show(context, "请输入日记本名称");
@@ -417,13 +420,14 @@ public class CreateDiaryBookActivity extends CameraActivity {
 
                     try {
                         JSONObject obj = new JSONObject(response);
-                        // The new book's id; the title passed on is the name field's current text.
+                        // The new book's id; the title passed on is the name that was sent, which
+                        // a reply after the screen has gone can still read.
                         String id = obj.getString("id");
 
                         ToastUtils.show(context, "创建日记本成功");
                         Bundle bundle = new Bundle();
                         bundle.putString("IKEY_ID", id);
-                        bundle.putString("IKEY_TITLE", etName.getText().toString());
+                        bundle.putString("IKEY_TITLE", name);
                         ActivityUtils.startNewActivity(context, WriteDiaryActivity.class, bundle);
                         // Finishing means back from WriteDiaryActivity does not return to this
                         // form.

@@ -115,17 +115,22 @@ public class WriteDiaryActivity extends CameraActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A null view means the screen has gone and its views are unbound, so
+                            // a late reply is dropped.
+                            if (image == null) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObj = new JSONObject(response);
                                 // The server's "key" becomes the value posted as postOperationImg.
                                 // If parsing fails, imageUrl keeps its previous value and the
-                                // bitmap is still shown.
+                                // bitmap is not shown.
                                 imageUrl = jsonObj.getString("key");
+                                image.setImageBitmap(bitmap);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             dismissLoadDialog();
-                            image.setImageBitmap(bitmap);
                         }
                     });
 
