@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baiiu.filter.typeview.DoubleListView;
+import com.core.common.request.HttpRequest;
 import com.google.gson.JsonObject;
 import com.markmao.pulltorefresh.widget.XListView;
 import com.pelvelor.app.beauty.buy.controller.AllProjectActivity;
@@ -38,7 +39,9 @@ import com.pelvelor.app.beauty.common.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -46,6 +49,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,6 +151,39 @@ public class BuyTest extends Harness {
     }
 
     @Test
+    public void allProjectsBearAPageWithoutListAndAFailureAfterClose() throws Exception {
+        ActivityController<AllProjectActivity> c = Robolectric.buildActivity(AllProjectActivity.class).setup();
+        XListView list = c.get().findViewById(R.id.mFilterContentView);
+        ViewGroup menu = c.get().findViewById(R.id.ddm_menu);
+        waitFor(() -> rows(list) == 10 && menu.getChildAt(0) instanceof LinearLayout);
+        ViewGroup menus = (ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(2);
+        answer(200, "{}");
+        tap(((ViewGroup) menu.getChildAt(0)).getChildAt(2));
+        pick((ListView) menus.getChildAt(2), 4);
+        waitFor(() -> rows(list) == 0);
+
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        tap(((ViewGroup) menu.getChildAt(0)).getChildAt(2));
+        pick((ListView) menus.getChildAt(2), 1);
+        inFlight();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
+    public void allProjectsBearAnUnreadableCategoryReply() throws Exception {
+        answer(200, "not json");
+        AllProjectActivity a = start(AllProjectActivity.class, null);
+        waitFor(() -> {
+            tap(a.findViewById(R.id.tv_head_title));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        assertEquals(1, popupGrid().getAdapter().getCount());
+    }
+
+    @Test
     public void freeExperienceListsOnlyFreeProjects() {
         FreeExperienceActivity a = start(FreeExperienceActivity.class, null);
         XListView list = a.findViewById(R.id.lv_list);
@@ -155,6 +193,22 @@ public class BuyTest extends Harness {
         assertEquals(View.GONE, footer(list).getVisibility());
         pick(list, 2);
         assertEquals("11", next(a, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
+    }
+
+    @Test
+    public void freeExperienceBearsAPageWithoutListAndAFailureAfterClose() throws Exception {
+        answer(200, "{}");
+        FreeExperienceActivity a = start(FreeExperienceActivity.class, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows(a.findViewById(R.id.lv_list)));
+
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<FreeExperienceActivity> c = Robolectric.buildActivity(FreeExperienceActivity.class).setup();
+        inFlight();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test
@@ -338,6 +392,11 @@ public class BuyTest extends Harness {
             b.putString(key, (String) value);
         }
         return b;
+    }
+
+    /** Waits until a request has reached the held server, so that settle() waits for its reply. */
+    private static void inFlight() {
+        waitFor(() -> ((ThreadPoolExecutor) HttpRequest.mThreadPool).getActiveCount() > 0);
     }
 
     private static String waitToast() {

@@ -156,7 +156,8 @@ public class AllProjectActivity extends CommonActivity implements OnFilterDoneLi
                     // "全部项目" is always the first entry. Choosing it leaves the category unset,
                     // which asks for every category.
                     projectTextList.add("全部项目");
-                    projectTextList.addAll(stringList);
+                    if (stringList != null)
+                        projectTextList.addAll(stringList);
                     if (projectTextList.size() > 0)
                         setPopupWindow();
                 }
@@ -239,8 +240,10 @@ public class AllProjectActivity extends CommonActivity implements OnFilterDoneLi
                         // below 1.
                         if (pageNo > 1)
                             pageNo--;
-                        mFilterContentView.stopRefresh();
-                        mFilterContentView.stopLoadMore();
+                        if (mFilterContentView != null) {
+                            mFilterContentView.stopRefresh();
+                            mFilterContentView.stopLoadMore();
+                        }
                     }
                 });
     }
@@ -253,7 +256,8 @@ public class AllProjectActivity extends CommonActivity implements OnFilterDoneLi
         // Page 1 replaces the list; later pages are appended to it.
         if (pageNo == 1)
             projectList.clear();
-        projectList.addAll(pageEntity.getResultList());
+        if (pageEntity.getResultList() != null)
+            projectList.addAll(pageEntity.getResultList());
         adapter.notifyDataSetChanged();
         // A page shorter than 10 is taken as the last one. For example, 10 items enable load-more,
         // while 7 items leave it off.

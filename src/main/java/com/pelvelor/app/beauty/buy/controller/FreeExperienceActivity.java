@@ -115,8 +115,10 @@ public class FreeExperienceActivity extends CommonActivity {
                         dismissLoadDialog();
                         if (pageNo > 1)
                             pageNo--;
-                        listView.stopRefresh();
-                        listView.stopLoadMore();
+                        if (listView != null) {
+                            listView.stopRefresh();
+                            listView.stopLoadMore();
+                        }
                     }
                 });
     }
@@ -129,7 +131,8 @@ public class FreeExperienceActivity extends CommonActivity {
         if (pageNo == 1)
             projectList.clear();
 
-        projectList.addAll(pageEntity.getResultList());
+        if (pageEntity.getResultList() != null)
+            projectList.addAll(pageEntity.getResultList());
         adapter.notifyDataSetChanged();
         // Fewer than 10 results are treated as the last page.
         if (pageEntity.getResultList() != null && pageEntity.getResultList().size() >= 10) {
