@@ -2,6 +2,7 @@ package com.pelvelor.app.beauty;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -232,6 +234,31 @@ public class BuyTest extends Harness {
         assertEquals(View.GONE, a.findViewById(R.id.v_no_result).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.sc_content).getVisibility());
         assertEquals("查看日记", text(rows.getChildAt(1), R.id.tv_title));
+    }
+
+    @Test
+    public void quickSearchDropsAReplyForAnOldQuery() throws Exception {
+        answer(200, "{\"itemList\":[{\"id\":\"1\",\"title\":\"玻尿酸丰唇 1ml\"}]}");
+        CountDownLatch gate = hold();
+        ActivityController<SearchAllActivity> c = Robolectric.buildActivity(SearchAllActivity.class).setup();
+        ViewGroup rows = c.get().findViewById(R.id.ll_container);
+        EditText et = c.get().findViewById(R.id.et_content);
+        et.setText("玻尿酸");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        inFlight();
+        et.setText("");
+        gate.countDown();
+        settle();
+        assertEquals("查看项目", text(rows.getChildAt(0), R.id.tv_title));
+        assertEquals(2, rows.getChildCount());
+
+        gate = hold();
+        et.setText("玻尿酸");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        inFlight();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test

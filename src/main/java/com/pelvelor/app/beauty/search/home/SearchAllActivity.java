@@ -242,6 +242,7 @@ public class SearchAllActivity extends SearchActivity {
     private void requestList(String key){
         key = key.replaceAll(" ","");
         this.key = key;
+        final String query = key;
         // A query that is all spaces shows the default rows and sends no request.
         if(TextUtils.isEmpty(key)){
             setDefaultData();
@@ -250,6 +251,11 @@ public class SearchAllActivity extends SearchActivity {
     
                 @Override
                 public void onSuccess(int requestCode, String json) {
+                    // A reply for a query no longer in the field (typed on, cleared, or the screen
+                    // is gone) is dropped, so it cannot replace newer rows.
+                    if(etContent == null || !query.equals(etContent.getText().toString().replaceAll(" ",""))){
+                        return;
+                    }
                     // updateContent handles a null parse result as no results.
                     SearchResult info = GsonUtils.fromJson(json, SearchResult.class);
                     updateContent(info);
