@@ -218,16 +218,19 @@ public class DropMenuAdapter implements MenuAdapter {
         cityList.add("全部");
         allCity.setCityList(cityList);
         allList.add(allCity);
-        // Each caller-supplied entry is changed in place. Its city list is replaced by a new list
-        // with "全部" first, followed by its original cities. A null or empty list leaves only "全部".
+        // Each caller-supplied entry is copied, so a rebuild starts from the caller's cities again.
+        // The copy's city list has "全部" first, followed by the original cities. A null or empty
+        // list leaves only "全部".
         for (AllCity string : allCityList) {
             List<String> cityList1 = new ArrayList<>();
             cityList1.add("全部");
             if (string.getCityList() != null && string.getCityList().size() > 0) {
                 cityList1.addAll(string.getCityList());
             }
-            string.setCityList(cityList1);
-            allList.add(string);
+            AllCity copy = new AllCity();
+            copy.setProvince(string.getProvince());
+            copy.setCityList(cityList1);
+            allList.add(copy);
         }
         comTypeDoubleListView.setLeftList(allList, 0);
         // The right list starts with the first entry's cities, matching the selection at left
