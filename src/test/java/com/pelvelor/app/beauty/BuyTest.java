@@ -35,6 +35,7 @@ import com.pelvelor.app.beauty.mine.controller.MyOrderActivity;
 import com.pelvelor.app.beauty.mine.controller.OrderDetailActivity;
 import com.pelvelor.app.beauty.search.home.SearchAllActivity;
 import com.pelvelor.app.beauty.search.home.SearchListActivity;
+import com.pelvelor.app.beauty.utils.FormatData;
 import com.pelvelor.app.beauty.widget.Kanner;
 import com.pelvelor.app.beauty.common.WebActivity;
 
@@ -334,6 +335,12 @@ public class BuyTest extends Harness {
         String order = http("GET", "/api/v1/order/" + orderId + "/detail", token, null)[1];
         assertTrue(order, order.contains("\"orderItemCount\":2") && order.contains("\"orderPhoneNo\":\"13900000009\"")
                 && order.contains("\"orderMeibiDeduction\":5.6") && order.contains("\"orderStatus\":\"2\""));
+    }
+
+    @Test
+    public void priceCutToCentsKeepsAnExactPrice() {
+        assertEquals("19.99", FormatData.getPrice("19.99", 2));
+        assertEquals("12.34", FormatData.getPrice("12.349", 2));
     }
 
     @Test

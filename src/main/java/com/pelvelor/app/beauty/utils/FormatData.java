@@ -2,10 +2,13 @@ package com.pelvelor.app.beauty.utils;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Number-to-text helpers that drop a trailing ".0".
@@ -116,10 +119,10 @@ public class FormatData {
             try {
                 double d=Double.parseDouble(price);
                 // Truncates toward negative infinity at ws decimal places. "12.349" with ws 2:
-                // floor(1234.9) = 1234, giving "12.34". Returns null for null or unparseable
-                // input.
+                // floor(1234.9) = 1234, giving "12.34". The product is taken in decimal, so
+                // "19.99" stays 19.99. Returns null for null or unparseable input.
                 double rate=Math.pow(10,ws);
-                d=Math.floor(d*rate);
+                d=Math.floor(BigDecimal.valueOf(d).multiply(BigDecimal.valueOf(rate)).doubleValue());
                 d=d/rate;
                 p=format(d);
             } catch (Exception e) {
@@ -135,9 +138,10 @@ public class FormatData {
             try {
                 double d=Double.parseDouble(price);
                 // Divides by 10000. ".##" rounds half-even and drops the leading zero, so format()
-                // turns ".5" back into "0.5". 5000 gives "0.5", and 12345 gives "1.23".
+                // turns ".5" back into "0.5". 5000 gives "0.5", and 12345 gives "1.23". The point is
+                // '.' in every locale, as format() parses it.
                 d=d/10000;
-                DecimalFormat df=new DecimalFormat(".##");
+                DecimalFormat df=new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                 p=format(df.format(d));
             } catch (Exception e) {
                 e.printStackTrace();
