@@ -66,6 +66,8 @@ public class BuyTest extends Harness {
     @After
     public void unpaid() {
         PayTask.service = null;
+        // the next test's Application asks for its config before Harness points the app back
+        backToServer();
     }
 
     @Test
