@@ -2,6 +2,7 @@ package com.pelvelor.app.beauty;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baiiu.filter.typeview.DoubleListView;
+import com.core.common.request.HttpRequest;
 import com.google.gson.JsonObject;
 import com.markmao.pulltorefresh.widget.XListView;
 import com.pelvelor.app.beauty.buy.controller.AllProjectActivity;
@@ -33,6 +35,7 @@ import com.pelvelor.app.beauty.mine.controller.MyOrderActivity;
 import com.pelvelor.app.beauty.mine.controller.OrderDetailActivity;
 import com.pelvelor.app.beauty.search.home.SearchAllActivity;
 import com.pelvelor.app.beauty.search.home.SearchListActivity;
+import com.pelvelor.app.beauty.utils.FormatData;
 import com.pelvelor.app.beauty.widget.Kanner;
 import com.pelvelor.app.beauty.common.WebActivity;
 import com.pelvelor.app.beauty.helper.Config;
@@ -46,10 +49,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +68,8 @@ public class BuyTest extends Harness {
     @After
     public void unpaid() {
         PayTask.service = null;
+        // the next test's Application asks for its config before Harness points the app back
+        backToServer();
     }
 
     @Test
@@ -151,6 +158,39 @@ public class BuyTest extends Harness {
     }
 
     @Test
+    public void allProjectsBearAPageWithoutListAndAFailureAfterClose() throws Exception {
+        ActivityController<AllProjectActivity> c = Robolectric.buildActivity(AllProjectActivity.class).setup();
+        XListView list = c.get().findViewById(R.id.mFilterContentView);
+        ViewGroup menu = c.get().findViewById(R.id.ddm_menu);
+        waitFor(() -> rows(list) == 10 && menu.getChildAt(0) instanceof LinearLayout);
+        ViewGroup menus = (ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(2);
+        answer(200, "{}");
+        tap(((ViewGroup) menu.getChildAt(0)).getChildAt(2));
+        pick((ListView) menus.getChildAt(2), 4);
+        waitFor(() -> rows(list) == 0);
+
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        tap(((ViewGroup) menu.getChildAt(0)).getChildAt(2));
+        pick((ListView) menus.getChildAt(2), 1);
+        inFlight();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
+    @Test
+    public void allProjectsBearAnUnreadableCategoryReply() throws Exception {
+        answer(200, "not json");
+        AllProjectActivity a = start(AllProjectActivity.class, null);
+        waitFor(() -> {
+            tap(a.findViewById(R.id.tv_head_title));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        assertEquals(1, popupGrid().getAdapter().getCount());
+    }
+
+    @Test
     public void freeExperienceListsOnlyFreeProjects() {
         FreeExperienceActivity a = start(FreeExperienceActivity.class, null);
         XListView list = a.findViewById(R.id.lv_list);
@@ -160,6 +200,22 @@ public class BuyTest extends Harness {
         assertEquals(View.GONE, footer(list).getVisibility());
         pick(list, 2);
         assertEquals("11", next(a, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
+    }
+
+    @Test
+    public void freeExperienceBearsAPageWithoutListAndAFailureAfterClose() throws Exception {
+        answer(200, "{}");
+        FreeExperienceActivity a = start(FreeExperienceActivity.class, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows(a.findViewById(R.id.lv_list)));
+
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<FreeExperienceActivity> c = Robolectric.buildActivity(FreeExperienceActivity.class).setup();
+        inFlight();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test
@@ -183,6 +239,31 @@ public class BuyTest extends Harness {
         assertEquals(View.GONE, a.findViewById(R.id.v_no_result).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.sc_content).getVisibility());
         assertEquals("查看日记", text(rows.getChildAt(1), R.id.tv_title));
+    }
+
+    @Test
+    public void quickSearchDropsAReplyForAnOldQuery() throws Exception {
+        answer(200, "{\"itemList\":[{\"id\":\"1\",\"title\":\"玻尿酸丰唇 1ml\"}]}");
+        CountDownLatch gate = hold();
+        ActivityController<SearchAllActivity> c = Robolectric.buildActivity(SearchAllActivity.class).setup();
+        ViewGroup rows = c.get().findViewById(R.id.ll_container);
+        EditText et = c.get().findViewById(R.id.et_content);
+        et.setText("玻尿酸");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        inFlight();
+        et.setText("");
+        gate.countDown();
+        settle();
+        assertEquals("查看项目", text(rows.getChildAt(0), R.id.tv_title));
+        assertEquals(2, rows.getChildCount());
+
+        gate = hold();
+        et.setText("玻尿酸");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        inFlight();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test
@@ -292,6 +373,12 @@ public class BuyTest extends Harness {
         c.pause().stop().destroy();
         gate.countDown();
         settle();
+    }
+
+    @Test
+    public void priceCutToCentsKeepsAnExactPrice() {
+        assertEquals("19.99", FormatData.getPrice("19.99", 2));
+        assertEquals("12.34", FormatData.getPrice("12.349", 2));
     }
 
     @Test
@@ -413,6 +500,11 @@ public class BuyTest extends Harness {
             b.putString(key, (String) value);
         }
         return b;
+    }
+
+    /** Waits until a request has reached the held server, so that settle() waits for its reply. */
+    private static void inFlight() {
+        waitFor(() -> ((ThreadPoolExecutor) HttpRequest.mThreadPool).getActiveCount() > 0);
     }
 
     private static String waitToast() {
