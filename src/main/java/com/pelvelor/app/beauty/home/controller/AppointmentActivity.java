@@ -89,12 +89,12 @@ public class AppointmentActivity extends CommonActivity {
                 /** 得到光标开始和结束位置 ,超过最大数后记录刚超出的数字索引进行控制 */
                 selectionStart = etName.getSelectionStart();
                 selectionEnd = etName.getSelectionEnd();
-                // Caps the name at 10 characters. It removes the character just before the cursor,
-                // which is the one just typed, then restores the text and puts the cursor at the
-                // removed position.
+                // Caps the name at 10 characters. It removes the characters past 10 just before the
+                // cursor, the ones just typed or pasted, all at once, then restores the text and
+                // puts the cursor at the removed position.
                 if (temp.length() > 10) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart - 1;
+                    int tempSelection = selectionStart - (temp.length() - 10);
+                    s.delete(tempSelection, selectionEnd);
                     // setText fires this watcher again, and the check then runs on the shortened
                     // text.
                     etName.setText(s);
@@ -130,8 +130,8 @@ public class AppointmentActivity extends CommonActivity {
                 selectionEnd = etTel.getSelectionEnd();
                 // Caps the phone field at 11 characters, the same length that isMobile requires.
                 if (temp.length() > 11) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart - 1;
+                    int tempSelection = selectionStart - (temp.length() - 11);
+                    s.delete(tempSelection, selectionEnd);
                     etTel.setText(s);
                     etTel.setSelection(tempSelection);//光标放在删除的位置
                     ToastUtils.show(context,"输入非法");
