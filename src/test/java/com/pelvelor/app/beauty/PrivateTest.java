@@ -3,6 +3,7 @@ package com.pelvelor.app.beauty;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,17 @@ import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.widget.PromptDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5, job 6: private customisation, its detail and the appointment form. */
 public class PrivateTest extends Harness {
@@ -101,6 +106,16 @@ public class PrivateTest extends Harness {
             kept1 += kept.get(0).getAsJsonObject().get(k).getAsString() + " ";
         }
         assertEquals("王 male 13800000001 " + date + " 想了解恢复期 ", kept1);
+    }
+
+    @Test
+    public void loadDialogStaysShutAfterTheScreenIsGone() {
+        ActivityController<PrivateActivity> c = Robolectric.buildActivity(PrivateActivity.class).setup();
+        c.pause().stop().destroy();
+        // as a request callback that arrives after the user has left
+        c.get().showLoadDialog("加载中");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -32,7 +32,8 @@ public abstract class CommonActivity extends BaseActivity {
         // because each one runs on the UI thread.
         runOnUiThread(new Runnable() {
             public void run() {
-                // Before onCreateProxyPrepare the dialog is still null, so the call does nothing.
+                // Before onCreateProxyPrepare and after onDestroy the dialog is null, so the call
+                // does nothing.
                 if (mLoadDialog != null) {
                     mLoadDialog.show();
                 }
@@ -89,8 +90,10 @@ public abstract class CommonActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissing here keeps the dialog's window from outliving the activity.
+        // Dismissing here keeps the dialog's window from outliving the activity, and dropping it
+        // keeps a late callback from showing it on the dead window.
         if (mLoadDialog != null) mLoadDialog.dismiss();
+        mLoadDialog = null;
     }
 
     @Override
