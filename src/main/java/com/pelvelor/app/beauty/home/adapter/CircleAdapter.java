@@ -100,22 +100,29 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleHold
                         @Override
                         public void onSuccess(int statusCode, String content) {
                             if (holder.cb_collect != null) {
-                                holder.cb_collect.setChecked(isCollect);
+                                // The holder may show another topic by now; it changes only while
+                                // it still shows the tapped one.
+                                boolean shown = holder.getAdapterPosition() == position;
+                                if (shown) {
+                                    holder.cb_collect.setChecked(isCollect);
+                                }
                                 // Re-read because topic may point at another item bound since the
                                 // click.
                                 topic = list.get(position);
                                 try {
-                                    // The count comes from the displayed text, e.g. 12 becomes 13
-                                    // on collect or 11 on uncollect. If the text is not a plain
+                                    // The count comes from the topic, as its row shows it, e.g. 12
+                                    // becomes 13 on collect or 11 on uncollect. If it is not a plain
                                     // number the count stays as is, but the checked state and the
                                     // model flag still update.
-                                    double result = Double.parseDouble(holder.cb_collect.getText().toString());
+                                    double result = Double.parseDouble(FormatData.format(topic.getCollectCount()));
                                     if (isCollect) {
                                         result += 1;
                                     } else {
                                         result -= 1;
                                     }
-                                    holder.cb_collect.setText(FormatData.format(result));
+                                    if (shown) {
+                                        holder.cb_collect.setText(FormatData.format(result));
+                                    }
                                     topic.setCollectCount(FormatData.format(result));
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
