@@ -1,5 +1,6 @@
 package com.pelvelor.app.beauty;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,8 +14,12 @@ import com.pelvelor.app.beauty.home.controller.BeautyDiaryActivity;
 import com.pelvelor.app.beauty.home.controller.BeautyDiaryTagsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +88,17 @@ public class DiariesTest extends Harness {
         pick(title, 16);
         ListView tagNewest = tab(tagsRoot, 1, false);
         waitFor(() -> tagHot.findViewById(R.id.tv_intro) == null && tagNewest.findViewById(R.id.tv_intro) == null);
+    }
+
+    @Test
+    public void aFailureAfterLeavingIsDropped() throws Exception {
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<BeautyDiaryActivity> c = Robolectric.buildActivity(BeautyDiaryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     /** Taps the title, then category i in the popup it opens. */

@@ -149,14 +149,17 @@ public class BeautyDiaryFragment extends CommonFragment {
     }
 
     /**
-     * Stops both indicators on the UI thread, whichever kind of request ended.
+     * Stops both indicators on the UI thread, whichever kind of request ended, unless unbind has
+     * set list to null.
      */
     private void onComplete() {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                list.stopRefresh();
-                list.stopLoadMore();
+                if (list != null) {
+                    list.stopRefresh();
+                    list.stopLoadMore();
+                }
             }
         });
     }
