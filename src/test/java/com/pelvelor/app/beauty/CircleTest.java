@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +89,57 @@ public class CircleTest extends Harness {
         waitFor(() -> grid.getAdapter().getItemCount() == 15 && grid.findViewHolderForAdapterPosition(0) != null
                 && "新的帖子".equals(text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.tv_intro)));
         assertEquals("6篇帖子", text(strip.getChildAt(2), R.id.tv_post_count));
+    }
+
+    /** The main screen on the 美圈 tab, once it shows the circles and topics. */
+    private static View circleTab(ActivityController<MainActivity> c) {
+        ((TabHost) c.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = c.get().getSupportFragmentManager().findFragmentByTag("美圈").getView();
+        RecyclerView grid = root.findViewById(R.id.rv_circle);
+        waitFor(() -> ((ViewGroup) root.findViewById(R.id.ll_container)).getChildCount() == 5
+                && grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(1) != null);
+        return root;
+    }
+
+    @Test
+    public void aLateCollectChangesTheTappedTopicOnly() throws Exception {
+        login("13800000004");
+        RecyclerView grid = circleTab(Robolectric.buildActivity(MainActivity.class).setup()).findViewById(R.id.rv_circle);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
+        CheckBox collect = holder.itemView.findViewById(R.id.cb_collect);
+        String count = collect.getText().toString();
+        CheckBox second = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_collect);
+        boolean secondChecked = second.isChecked();
+        String secondCount = second.getText().toString();
+        answer(200, "{}");
+        CountDownLatch gate = hold();
+        collect.performClick();
+        // the holder shows the second topic by the time the reply arrives
+        grid.getAdapter().bindViewHolder(holder, 1);
+        gate.countDown();
+        settle();
+        assertEquals(secondChecked, collect.isChecked());
+        assertEquals(secondCount, collect.getText().toString());
+        grid.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(collect.isChecked());
+        assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(collect.getText().toString()));
+    }
+
+    @Test
+    public void aCircleTappedWhileTheTabReloadsOpens() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        LinearLayout strip = circleTab(c).findViewById(R.id.ll_container);
+        answer(200, "{}");
+        CountDownLatch gate = hold();
+        c.get().sendBroadcast(new Intent("update"));
+        shadowOf(Looper.getMainLooper()).idle();
+        strip.getChildAt(1).performClick();
+        assertEquals("2", next(c.get(), CircleDetailActivity.class).getStringExtra("IKEY_CIRCLE_DETAIL_ID"));
+        // a reply after the user has left the app
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     private static CircleDetailActivity detail(String id) {

@@ -107,12 +107,14 @@ public class TabBeautyCircleFragment extends TabBaseFragment {
 
     private void onComplete() {
         // stopRefresh and stopLoadMore touch views, so they are posted to the UI thread whichever
-        // thread runs the request callback.
+        // thread runs the request callback; after unbind scroll is null and nothing is left to stop.
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                scroll.stopRefresh();
-                scroll.stopLoadMore();
+                if (scroll != null) {
+                    scroll.stopRefresh();
+                    scroll.stopLoadMore();
+                }
             }
         });
     }
@@ -133,9 +135,14 @@ public class TabBeautyCircleFragment extends TabBaseFragment {
     int pageNo = 1;
 
     void request() {
+        // A reply for a page asked before the update broadcast reset pageNo is stale and dropped.
+        final int page = pageNo;
         mRequest.performRequest(Method.GET, RequestApi.getCircleUrl(pageNo + ""), new RequestListener2() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                if (page != pageNo) {
+                    return;
+                }
                 Circle circle = GsonUtils.fromJson(response, Circle.class);
                 updateUi(circle);
                 // Increments only after a successful response and after updateUi has checked for
@@ -155,7 +162,8 @@ public class TabBeautyCircleFragment extends TabBaseFragment {
     private List<TopicListBean> topicList = new ArrayList<>();
 
     private void updateUi(Circle circle) {
-        if (circle == null || ll_container == null) {
+        // A reply after onDestroy's unbind finds scroll null and is dropped.
+        if (circle == null || ll_container == null || scroll == null) {
             return;
         }
         // The circle strip is built only while circleList is null, which means on the first
@@ -169,13 +177,14 @@ public class TabBeautyCircleFragment extends TabBaseFragment {
                 for (int i = 0; i < count; i++) {
                     View v = inflater.inflate(R.layout.buy_circle_item, null);
                     ll_container.addView(v);
-                    // The anonymous listener needs a final copy of the loop index.
-                    final int finalI = i;
+                    // The listener keeps the circle this view shows, since the update broadcast
+                    // clears circleList until the new circles arrive.
+                    final Circle.CircleListBean finalCircle = circleList.get(i);
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent mIntent = new Intent(context, CircleDetailActivity.class);
-                            mIntent.putExtra("IKEY_CIRCLE_DETAIL_ID", circleList.get(finalI).getId());
+                            mIntent.putExtra("IKEY_CIRCLE_DETAIL_ID", finalCircle.getId());
                             startActivity(mIntent);
                         }
                     });
