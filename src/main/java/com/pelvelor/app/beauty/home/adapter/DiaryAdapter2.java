@@ -90,6 +90,8 @@ public class DiaryAdapter2 extends CommonBaseAdapter<DiaryGuide.DiarybookList> {
             collect.setChecked(diary.isCollect());
         }
         collect.setText(FormatData.format(diary.getCollectCount()));
+        // The diary the box shows, for a late collect reply to check.
+        collect.setTag(diary);
         collect.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -106,11 +108,12 @@ public class DiaryAdapter2 extends CommonBaseAdapter<DiaryGuide.DiarybookList> {
 
                         @Override
                         public void onSuccess(int statusCode, String content) {
-                            if (collect != null) {
-                                // The diary keeps the new state too, so a rebound row shows it.
+                            // The diary keeps the new state too, so a rebound row shows it.
+                            diary.setCollect(isCollect);
+                            diary.setCollectCount(diary.getCollectCount() + (isCollect ? 1 : -1));
+                            // The row may show another diary by now; its box is then left alone.
+                            if (collect != null && collect.getTag() == diary) {
                                 collect.setChecked(isCollect);
-                                diary.setCollect(isCollect);
-                                diary.setCollectCount(diary.getCollectCount() + (isCollect ? 1 : -1));
                                 try {
                                     // The displayed count plus or minus one, e.g. 7 becomes 8 on
                                     // collect. Non-numeric text leaves the count as is while the
