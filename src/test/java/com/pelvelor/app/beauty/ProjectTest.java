@@ -3,6 +3,7 @@ package com.pelvelor.app.beauty;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,8 +22,13 @@ import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.widget.PromptDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,5 +158,25 @@ public class ProjectTest extends Harness {
         waitFor(() -> true);
         root.findViewById(R.id.btn_confirm).performClick();
         assertEquals("1", next(a, ProjectDetailConfirmActivity.class).getStringExtra("IKEY_ID"));
+    }
+
+    @Test
+    public void repliesAfterLeavingTheDetailAreDropped() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("IKEY_PROJECT_DETAIL_ID", "1");
+        ActivityController<ProjectDetailActivity> c = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup();
+        ViewPager pager = c.get().findViewById(R.id.vp_pager);
+        Fragment faq = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> faq.getView() != null && ((ViewGroup) faq.getView().findViewById(R.id.list)).getChildCount() > 0);
+        ViewGroup questions = faq.getView().findViewById(R.id.list);
+        answer(200, "[]");
+        CountDownLatch gate = hold();
+        // the questions tab brings the cases tab, which asks for its diaries; "useful" is tapped; the user leaves
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        questions.getChildAt(1).findViewById(R.id.tv_is_marked).performClick();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 }

@@ -54,8 +54,9 @@ public class CaseFragment extends CommonFragment {
                 // than a wrapper class.
                 final List<DiaryGuide.DiarybookList> info = (List<DiaryGuide.DiarybookList>) GsonUtils.fromJson(response, new TypeToken<List<DiaryGuide.DiarybookList>>() {
                 }.getType());
-                // A null parse result or a failed request leaves the list empty with no message.
-                if (info != null) {
+                // A null parse result or a failed request leaves the list empty with no message. A
+                // reply after unbind has set list to null is dropped.
+                if (info != null && list != null) {
                     list.setAdapter(new DiaryAdapter2(context, info));
                     list.setOnItemClickListener(new LinearLayoutForListView.OnItemClickListener() {
                         @Override

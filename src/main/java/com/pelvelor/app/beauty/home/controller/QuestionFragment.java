@@ -127,7 +127,8 @@ public class QuestionFragment extends CommonFragment {
 
             @Override
             public void onSuccess(int code, String result) {
-                tvMarked.setTextColor(getResources().getColor(R.color.main));
+                // The activity's resources, since the reply may come after this fragment is detached.
+                tvMarked.setTextColor(context.getResources().getColor(R.color.main));
                 // q is marked and counts one more, so it cannot be marked again. For example, 12
                 // shows "有用  (13)".
                 q.setMarked(true);
