@@ -1,6 +1,7 @@
 package com.pelvelor.app.beauty;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -27,7 +28,10 @@ import com.pelvelor.app.beauty.search.home.SearchAllActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +116,17 @@ public class HomeTest extends Harness {
         waitFor(() -> !collect.isChecked());
         assertEquals("3", collect.getText().toString());
         assertFalse(http("GET", "/api/v1/diarybookCollect/list", token, null)[1].contains("\"id\":\"1\""));
+    }
+
+    @Test
+    public void aDiaryPageAfterLeavingIsDropped() throws Exception {
+        answer(200, "{\"diarybookList\":[{\"id\":\"1\"}]}");
+        CountDownLatch gate = hold();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test

@@ -203,11 +203,15 @@ public class TabHomeFragment extends TabBaseFragment {
         } else {
             pageNo++;
         }
+        // A reply for a page asked before a refresh reset pageNo is stale: it shows nothing and
+        // moves no page.
+        final int page = pageNo;
         mRequest.performRequest(Method.GET, RequestApi.getGoodDiaryUrl(pageNo + ""), new RequestListener2() {
             @Override
             public void onSuccess(int requestId, final String result) {
                 DiaryGuide diaryGuide = GsonUtils.fromJson(result, DiaryGuide.class);
-                if (mXScrollView != null) {
+                // mContainer is null after onDestroy's unbind, so a late reply is dropped too.
+                if (page == pageNo && mXScrollView != null && mContainer != null) {
                     List<DiaryGuide.DiarybookList> diarybookLists = diaryGuide.getDiarybookList();
                     if (diarybookLists != null && !diarybookLists.isEmpty()) {
                         mXScrollView.setPullLoadEnable(true);
@@ -235,7 +239,7 @@ public class TabHomeFragment extends TabBaseFragment {
 
             @Override
             public void onFailure(int statusCode, String message, ErrorInfo errorInfo) {
-                if (!isRefresh) {
+                if (!isRefresh && page == pageNo) {
                     // Undo the increment made before the request.
                     pageNo--;
                 }
