@@ -61,6 +61,16 @@ public class ProjectTest extends Harness {
         assertEquals("12", next(a, ProjectDetailActivity.class).getStringExtra("IKEY_PROJECT_DETAIL_ID"));
     }
 
+    @Test
+    public void aPageAfterLeavingIsDropped() throws Exception {
+        answer(200, "{}");
+        CountDownLatch gate = hold();
+        ActivityController<ProjectActivity> c = Robolectric.buildActivity(ProjectActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
     private static ProjectDetailActivity detail(String id) {
         Bundle b = new Bundle();
         b.putString("IKEY_PROJECT_DETAIL_ID", id);

@@ -86,20 +86,26 @@ public class ProjectActivity extends CommonActivity {
 
     private void request() {
 
-        // pageNo is read again inside the callback, so a refresh that changes it while a load-more
-        // is in flight changes how that response is treated.
+        // A reply for a page asked before a refresh reset pageNo is stale: it shows nothing and
+        // moves no page. A reply after onDestroy's unbind finds mXScrollView null and is dropped.
+        final int page = pageNo;
         mRequest.performRequest(Method.GET, RequestApi.getProjectListUrl("" + pageNo), new RequestListener2() {
             @Override
             public void onSuccess(int code, String response) {
+                if (page != pageNo || mXScrollView == null) {
+                    return;
+                }
                 onComplete();
                 StarList star = GsonUtils.fromJson(response, new TypeToken<StarList>() {
                 }.getType());
                 List<StarList.ResultListBean> list = star.getResultList();
                 // An empty page turns off load-more. The toast appears only after page 1, and an
-                // empty first page leaves existing rows untouched because updateUi is not called.
+                // empty first page clears the rows shown before.
                 if (list == null || list.isEmpty()) {
                     if (pageNo != 1)
                         ToastUtils.show(context, R.string.no_data);
+                    else
+                        mContainer.removeAllViews();
                     mXScrollView.setPullLoadEnable(false);
                 } else {
                     mXScrollView.setPullLoadEnable(true);
@@ -119,7 +125,7 @@ public class ProjectActivity extends CommonActivity {
             public void onFailure(int code, String response, ErrorInfo errorInfo) {
                 // Rolling back means the next load-more asks for the same page again. Page 1 is
                 // never lowered.
-                if (pageNo > 1) {
+                if (page == pageNo && pageNo > 1) {
                     pageNo--;
                 }
                 onComplete();
@@ -160,9 +166,8 @@ public class ProjectActivity extends CommonActivity {
                 }
             });
             TextView tv_old_price = (TextView) v.findViewById(R.id.tv_old_price);
-            // setFlags replaces the paint's whole flag set rather than adding strike-through to
-            // the flags it already has.
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the flags the paint already has, such as anti-aliasing.
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             ImageView image = (ImageView) v.findViewById(R.id.image);
             ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context,res.getImageURL()), image, R.mipmap.default_image);
