@@ -101,9 +101,8 @@ public class ProjectDetailActivity extends CommonFragmentActivity {
         id = getIntent().getStringExtra("IKEY_PROJECT_DETAIL_ID");
 
 
-        // setFlags replaces the paint's whole flag set, so strike-through is the only flag left on
-        // this view.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the flags the paint already has, such as anti-aliasing.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tl_tabs.setTabMode(TabLayout.MODE_FIXED);
         List<String> mTitles = new ArrayList<>();
