@@ -86,13 +86,16 @@ public class BeautyDiaryFragment extends CommonFragment {
         }
         String url = tag == null ? RequestApi.getDiarySearchGuideUrl(pageNo + "", sort)
                 : RequestApi.getDiarySearchGuideUrl(pageNo + "", sort, tag);
+        // A reply for a page asked before a refresh reset pageNo is stale: it shows nothing and
+        // moves no page.
+        final int page = pageNo;
         mRequest.performRequest(Method.GET, url, new RequestListener2() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 DiaryGuide diaryGuide = GsonUtils.fromJson(response, DiaryGuide.class);
                 // unbind sets list to null, so a response that arrives after the view is gone is
                 // parsed but never shown.
-                if (list != null) {
+                if (page == pageNo && list != null) {
                     updateUi(diaryGuide);
                     onComplete();
                 }
@@ -100,7 +103,7 @@ public class BeautyDiaryFragment extends CommonFragment {
 
             @Override
             public void onFailure(int statusCode, String response, ErrorInfo errorInfo) {
-                if(!isRefresh){
+                if(!isRefresh && page == pageNo){
                     pageNo--;
                 }
                 onComplete();
