@@ -32,7 +32,7 @@ public class SplashActivity extends CommonActivity {
 			handler.removeMessages(0);
 			finish();
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public class MyHandler extends Handler {
