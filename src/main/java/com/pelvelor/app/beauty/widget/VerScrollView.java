@@ -23,8 +23,8 @@ public class VerScrollView extends ScrollView{
 		boolean isInterceptTouchEvent = super.onInterceptTouchEvent(ev);
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// Totals restart each gesture; every move then adds its offset from the down point to
-			// them.
+			// Totals restart each gesture; every move then adds its offset from the previous point
+			// to them.
 			xDistance = yDistance = 0f;
 			xLast = ev.getX();
 			yLast = ev.getY();
@@ -34,6 +34,8 @@ public class VerScrollView extends ScrollView{
 			final float curY = ev.getY();
 			xDistance += Math.abs(curX - xLast);
 			yDistance += Math.abs(curY - yLast);
+			xLast = curX;
+			yLast = curY;
 			if (xDistance > yDistance) { //如果左右滑动大于上下滑动距离则不拦截，由子View处理
 				return false;
 			}
