@@ -175,13 +175,16 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
         } else {
             ++pageNo;
         }
+        // A reply for a page asked before a refresh reset pageNo is stale: it shows nothing and
+        // moves no page.
+        final int page = pageNo;
 
         mRequest.performRequest(Method.GET, RequestApi.getRecommendProjectUrl(pageNo, requestEntity), new RequestListener2() {
 
             @Override
             public void onSuccess(int tag, String json) {
                 // If the scroll view is gone, the response is dropped without calling onComplete.
-                if (mXScrollView != null) {
+                if (page == pageNo && mXScrollView != null) {
                     PageEntity<CollectProjectEntity> pageEntity = GsonUtils.fromJson(json,
                             new TypeToken<PageEntity<CollectProjectEntity>>() {
                             }.getType());
@@ -214,7 +217,7 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
 
             @Override
             public void onFailure(int tag, String errorMsg, ErrorInfo error) {
-                if (!isRefresh) {
+                if (!isRefresh && page == pageNo) {
                     pageNo--;
                 }
                 onComplete();
