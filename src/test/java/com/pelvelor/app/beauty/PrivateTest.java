@@ -2,6 +2,7 @@ package com.pelvelor.app.beauty;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -22,11 +23,13 @@ import com.pelvelor.app.beauty.widget.PromptDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,5 +171,23 @@ public class PrivateTest extends Harness {
         tel.getText().insert(0, "138000000011234");
         assertEquals("13800000001", tel.getText().toString());
         assertEquals("输入非法", toast());
+    }
+
+    @Test
+    public void aSubmitReplyAfterLeavingOpensNoDialog() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class).putExtra("IKEY_PROJECT_DETAIL_ID", "2");
+        ActivityController<AppointmentActivity> c = Robolectric.buildActivity(AppointmentActivity.class, intent).setup();
+        ((EditText) c.get().findViewById(R.id.et_name)).setText("王");
+        pickDate(c.get(), 2);
+        answer(200, "{}");
+        CountDownLatch gate = hold();
+        c.get().findViewById(R.id.btn_write).performClick();
+        // the user goes back before the reply
+        c.get().finish();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

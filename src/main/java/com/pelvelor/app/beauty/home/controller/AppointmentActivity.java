@@ -214,11 +214,15 @@ public class AppointmentActivity extends CommonActivity {
             params.put("phoneNo", tel);
             params.put("appointedDate", time);
             params.put("remark", remark);
-            // On success a non-cancellable dialog appears, and its OK closes the activity.
-            // onFailure leaves the form as it is.
+            // On success a non-cancellable dialog appears, unless the user has left, and its OK
+            // closes the activity. onFailure leaves the form as it is.
             mRequest.performRequest(Method.POST, RequestApi.getAppointUrl(id), params, new RequestListener2() {
                 @Override
                 public void onSuccess(int code, String response) {
+                    // After the user has left there is no window to show the dialog in.
+                    if (isFinishing()) {
+                        return;
+                    }
                     PromptDialog p = PromptDialog.create(context, "提示", "预约提交成功，我们的客服将及时联系您").setCancelGone().okListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
