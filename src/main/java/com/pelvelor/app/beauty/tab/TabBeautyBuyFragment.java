@@ -191,10 +191,12 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
 
                     List<CollectProjectEntity> projectList = pageEntity.getResultList();
                     // An empty or missing page ends paging. The toast only appears past page 1, so
-                    // an empty first load stays silent.
+                    // an empty first load stays silent and clears the rows shown before.
                     if (projectList == null || projectList.isEmpty()) {
                         if (pageNo != 1) {
                             ToastUtils.show(context, R.string.no_data);
+                        } else {
+                            mContainer.removeAllViews();
                         }
                         mXScrollView.setPullLoadEnable(false);
                     } else {

@@ -226,6 +226,10 @@ public class TabHomeFragment extends TabBaseFragment {
                         if (pageNo != 0) {
                             ToastUtils.show(context, R.string.no_data);
                         }
+                        // An empty first page clears the rows shown before.
+                        if (isRefresh) {
+                            mContainer.removeAllViews();
+                        }
                         mXScrollView.setPullLoadEnable(false);
                     }
                     // A first page shorter than 10 entries is taken as the whole list, so
