@@ -1,5 +1,6 @@
 package com.pelvelor.app.beauty;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,8 +14,12 @@ import com.pelvelor.app.beauty.home.controller.BeautyDiaryActivity;
 import com.pelvelor.app.beauty.home.controller.BeautyDiaryTagsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +88,42 @@ public class DiariesTest extends Harness {
         pick(title, 16);
         ListView tagNewest = tab(tagsRoot, 1, false);
         waitFor(() -> tagHot.findViewById(R.id.tv_intro) == null && tagNewest.findViewById(R.id.tv_intro) == null);
+    }
+
+    @Test
+    public void aLateCollectChangesTheTappedDiaryOnly() throws Exception {
+        login("13800000001");
+        BeautyDiaryActivity a = start(BeautyDiaryActivity.class, null);
+        ListView hot = tab(a.getWindow().getDecorView(), 0, true);
+        View row = shownRow(hot, 0);
+        CheckBox collect = row.findViewById(R.id.cb_collect);
+        String count = collect.getText().toString();
+        CheckBox second = row(hot, 1).findViewById(R.id.cb_collect);
+        boolean secondChecked = second.isChecked();
+        String secondCount = second.getText().toString();
+        answer(200, "{}");
+        CountDownLatch gate = hold();
+        collect.performClick();
+        // the row is reused for the second diary by the time the reply arrives
+        hot.getAdapter().getView(2, row, hot);
+        gate.countDown();
+        settle();
+        assertEquals(secondChecked, collect.isChecked());
+        assertEquals(secondCount, collect.getText().toString());
+        hot.getAdapter().getView(1, row, hot);
+        assertTrue(collect.isChecked());
+        assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(collect.getText().toString()));
+    }
+
+    @Test
+    public void aFailureAfterLeavingIsDropped() throws Exception {
+        answer(500, "{\"message\":\"服务器异常\"}");
+        CountDownLatch gate = hold();
+        ActivityController<BeautyDiaryActivity> c = Robolectric.buildActivity(BeautyDiaryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     /** Taps the title, then category i in the popup it opens. */

@@ -2,7 +2,9 @@ package com.pelvelor.app.beauty;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +22,19 @@ import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.widget.PromptDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5, job 6: private customisation, its detail and the appointment form. */
 public class PrivateTest extends Harness {
@@ -104,6 +112,16 @@ public class PrivateTest extends Harness {
     }
 
     @Test
+    public void loadDialogStaysShutAfterTheScreenIsGone() {
+        ActivityController<PrivateActivity> c = Robolectric.buildActivity(PrivateActivity.class).setup();
+        c.pause().stop().destroy();
+        // as a request callback that arrives after the user has left
+        c.get().showLoadDialog("加载中");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void appointmentFormRefusals() throws Exception {
         login("13800000001");
         Bundle b = new Bundle();
@@ -120,6 +138,7 @@ public class PrivateTest extends Harness {
         name.getText().insert(10, "多");
         assertEquals("输入非法", toast());
         assertEquals("张三丰张三丰张三丰张", name.getText().toString());
+        assertEquals(10, name.getSelectionStart());
         tel.setText("");
         submit.performClick();
         assertEquals("请输入联系电话", toast());
@@ -134,5 +153,41 @@ public class PrivateTest extends Harness {
         submit.performClick();
         assertEquals("请选择意向时间", toast());
         assertEquals(0, appointments("2").size());
+    }
+
+    @Test
+    public void appointmentFormCutsALongPaste() throws Exception {
+        login("13800000001");
+        Bundle b = new Bundle();
+        b.putString("IKEY_PROJECT_DETAIL_ID", "2");
+        AppointmentActivity form = start(AppointmentActivity.class, b);
+        EditText name = form.findViewById(R.id.et_name);
+        EditText tel = form.findViewById(R.id.et_tel);
+        // a paste puts the cursor after the pasted text
+        name.getText().insert(0, "张三丰张三丰张三丰张三丰张三丰");
+        assertEquals("张三丰张三丰张三丰张", name.getText().toString());
+        assertEquals(10, name.getSelectionStart());
+        tel.setText("");
+        tel.getText().insert(0, "138000000011234");
+        assertEquals("13800000001", tel.getText().toString());
+        assertEquals("输入非法", toast());
+    }
+
+    @Test
+    public void aSubmitReplyAfterLeavingOpensNoDialog() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class).putExtra("IKEY_PROJECT_DETAIL_ID", "2");
+        ActivityController<AppointmentActivity> c = Robolectric.buildActivity(AppointmentActivity.class, intent).setup();
+        ((EditText) c.get().findViewById(R.id.et_name)).setText("王");
+        pickDate(c.get(), 2);
+        answer(200, "{}");
+        CountDownLatch gate = hold();
+        c.get().findViewById(R.id.btn_write).performClick();
+        // the user goes back before the reply
+        c.get().finish();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

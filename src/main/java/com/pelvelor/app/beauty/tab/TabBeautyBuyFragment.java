@@ -175,23 +175,28 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
         } else {
             ++pageNo;
         }
+        // A reply for a page asked before a refresh reset pageNo is stale: it shows nothing and
+        // moves no page.
+        final int page = pageNo;
 
         mRequest.performRequest(Method.GET, RequestApi.getRecommendProjectUrl(pageNo, requestEntity), new RequestListener2() {
 
             @Override
             public void onSuccess(int tag, String json) {
                 // If the scroll view is gone, the response is dropped without calling onComplete.
-                if (mXScrollView != null) {
+                if (page == pageNo && mXScrollView != null) {
                     PageEntity<CollectProjectEntity> pageEntity = GsonUtils.fromJson(json,
                             new TypeToken<PageEntity<CollectProjectEntity>>() {
                             }.getType());
 
                     List<CollectProjectEntity> projectList = pageEntity.getResultList();
                     // An empty or missing page ends paging. The toast only appears past page 1, so
-                    // an empty first load stays silent.
+                    // an empty first load stays silent and clears the rows shown before.
                     if (projectList == null || projectList.isEmpty()) {
                         if (pageNo != 1) {
                             ToastUtils.show(context, R.string.no_data);
+                        } else {
+                            mContainer.removeAllViews();
                         }
                         mXScrollView.setPullLoadEnable(false);
                     } else {
@@ -214,7 +219,7 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
 
             @Override
             public void onFailure(int tag, String errorMsg, ErrorInfo error) {
-                if (!isRefresh) {
+                if (!isRefresh && page == pageNo) {
                     pageNo--;
                 }
                 onComplete();
