@@ -153,11 +153,12 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
-    /** Puts the store back to its seed, for a fresh start. */
+    /** Puts the store back to its seed, for a fresh start; a request that comes meanwhile finds the old routes. */
     public synchronized void reset() {
         store = new Store(host);
-        routes.clear();
+        List<Route> old = new ArrayList<>(routes);
         routes();
+        routes.removeAll(old);
     }
 
     /** The last SMS code issued to phone, or null. */

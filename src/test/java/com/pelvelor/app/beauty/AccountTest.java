@@ -186,9 +186,7 @@ public class AccountTest extends Harness {
         answer(200, "{\"userName\":\"小美\"}");
         CountDownLatch gate = hold();
         ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test

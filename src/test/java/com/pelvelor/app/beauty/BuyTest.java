@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baiiu.filter.typeview.DoubleListView;
-import com.core.common.request.HttpRequest;
 import com.google.gson.JsonObject;
 import com.markmao.pulltorefresh.widget.XListView;
 import com.pelvelor.app.beauty.buy.controller.AllProjectActivity;
@@ -54,7 +53,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,8 +66,6 @@ public class BuyTest extends Harness {
     @After
     public void unpaid() {
         PayTask.service = null;
-        // the next test's Application asks for its config before Harness points the app back
-        backToServer();
     }
 
     @Test
@@ -169,14 +165,10 @@ public class BuyTest extends Harness {
         pick((ListView) menus.getChildAt(2), 4);
         waitFor(() -> rows(list) == 0);
 
-        answer(500, "{\"message\":\"服务器异常\"}");
-        CountDownLatch gate = hold();
+        CountDownLatch gate = failLater();
         tap(((ViewGroup) menu.getChildAt(0)).getChildAt(2));
         pick((ListView) menus.getChildAt(2), 1);
-        inFlight();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
@@ -209,13 +201,9 @@ public class BuyTest extends Harness {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, rows(a.findViewById(R.id.lv_list)));
 
-        answer(500, "{\"message\":\"服务器异常\"}");
-        CountDownLatch gate = hold();
+        CountDownLatch gate = failLater();
         ActivityController<FreeExperienceActivity> c = Robolectric.buildActivity(FreeExperienceActivity.class).setup();
-        inFlight();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
@@ -260,10 +248,7 @@ public class BuyTest extends Harness {
         gate = hold();
         et.setText("玻尿酸");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        inFlight();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
@@ -370,9 +355,7 @@ public class BuyTest extends Harness {
         CountDownLatch gate = hold();
         ActivityController<ProjectDetailConfirmActivity> c = Robolectric.buildActivity(ProjectDetailConfirmActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProjectDetailConfirmActivity.class).putExtras(extras("IKEY_ID", "1"))).setup();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
@@ -468,12 +451,9 @@ public class BuyTest extends Harness {
     @Test
     public void myOrdersFailingAfterTheScreenIsGoneAreDropped() throws Exception {
         login("13800000001");
-        answer(500, "{\"message\":\"服务器异常\"}");
-        CountDownLatch gate = hold();
+        CountDownLatch gate = failLater();
         ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
@@ -502,10 +482,6 @@ public class BuyTest extends Harness {
         return b;
     }
 
-    /** Waits until a request has reached the held server, so that settle() waits for its reply. */
-    private static void inFlight() {
-        waitFor(() -> ((ThreadPoolExecutor) HttpRequest.mThreadPool).getActiveCount() > 0);
-    }
 
     private static String waitToast() {
         waitFor(() -> toast() != null);

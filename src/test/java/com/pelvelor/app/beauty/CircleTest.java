@@ -139,9 +139,7 @@ public class CircleTest extends Harness {
         strip.getChildAt(1).performClick();
         assertEquals("2", next(c.get(), CircleDetailActivity.class).getStringExtra("IKEY_CIRCLE_DETAIL_ID"));
         // a reply after the user has left the app
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     private static CircleDetailActivity detail(String id) {
@@ -313,9 +311,7 @@ public class CircleTest extends Harness {
                 new Gson().fromJson("{\"id\":\"1\",\"name\":\"玻尿酸圈\",\"tags\":\"苹果肌\"}", CircleDetail.CircleDetailBean.class));
         ActivityController<PublishPostActivity> c = Robolectric.buildActivity(PublishPostActivity.class, intent).setup();
         shadowOf(c.get()).receiveResult(photo(c.get(), R.id.btn_popu_take_phone), Activity.RESULT_OK, null);
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test

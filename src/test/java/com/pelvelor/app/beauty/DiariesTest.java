@@ -117,13 +117,10 @@ public class DiariesTest extends Harness {
 
     @Test
     public void aFailureAfterLeavingIsDropped() throws Exception {
-        answer(500, "{\"message\":\"服务器异常\"}");
-        CountDownLatch gate = hold();
+        CountDownLatch gate = failLater();
         ActivityController<BeautyDiaryActivity> c = Robolectric.buildActivity(BeautyDiaryActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     /** Taps the title, then category i in the popup it opens. */

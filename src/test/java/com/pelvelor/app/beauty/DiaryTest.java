@@ -209,9 +209,7 @@ public class DiaryTest extends Harness {
         answer(200, "[]");
         CountDownLatch gate = hold();
         ActivityController<AddDiaryActivity> c = Robolectric.buildActivity(AddDiaryActivity.class).setup();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
@@ -286,9 +284,7 @@ public class DiaryTest extends Harness {
         }
         CountDownLatch gate = hold();
         tap(create.findViewById(R.id.btn_write));
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
         assertEquals("吸脂百日", next(create, WriteDiaryActivity.class).getStringExtra("IKEY_TITLE"));
     }
 
@@ -338,9 +334,7 @@ public class DiaryTest extends Harness {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(R.id.btn_popu_take_phone));
         shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_OK, null);
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
@@ -424,15 +418,12 @@ public class DiaryTest extends Harness {
     @Test
     public void userPageTakesAFailureAfterItIsGone() throws Exception {
         login("13800000001");
-        answer(500, "{\"message\":\"服务器异常\"}");
-        CountDownLatch gate = hold();
+        CountDownLatch gate = failLater();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtras(userExtras("1"));
         ActivityController<UserDetailActivity> c = Robolectric.buildActivity(UserDetailActivity.class, intent).setup();
         ((ViewPager) c.get().findViewById(R.id.vp_pager)).setCurrentItem(3);
         shadowOf(c.get().getMainLooper()).idle();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test

@@ -285,6 +285,30 @@ public abstract class Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Points the app at a server that fails every request, holding its replies until the latch is counted down. */
+    public static CountDownLatch failLater() throws Exception {
+        answer(500, "{\"message\":\"服务器异常\"}");
+        return hold();
+    }
+
+    /** Waits until a request is running: held at the {@link #answer} server, it stays running until released. */
+    public static void inFlight() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ThreadPoolExecutor) HttpRequest.mThreadPool).getActiveCount() > 0;
+            }
+        });
+    }
+
+    /** Leaves the screen while its request is held, then lets the held replies arrive, as after a user went back. */
+    public static void leave(ActivityController<?> screen, CountDownLatch gate) {
+        inFlight();
+        screen.pause().stop().destroy();
+        gate.countDown();
+        settle();
+    }
+
     /** Points the app back at the stand-in. */
     public static void backToServer() {
         System.setProperty("beauty.api", "http://127.0.0.1:" + server.port());

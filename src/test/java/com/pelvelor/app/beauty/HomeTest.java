@@ -124,9 +124,7 @@ public class HomeTest extends Harness {
         CountDownLatch gate = hold();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test

@@ -79,8 +79,7 @@ public class LoginTest extends Harness {
 
     @Test
     public void leavingTheScreenStopsTheCountdownAndALateFailureIsHarmless() throws Exception {
-        answer(500, "{\"message\":\"服务器异常\"}");
-        CountDownLatch gate = hold();
+        CountDownLatch gate = failLater();
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         TextView get = c.get().findViewById(R.id.tv_get_code);
         type(c.get(), R.id.cet_mobile_number, "13900000009");

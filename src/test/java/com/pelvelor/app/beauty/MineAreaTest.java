@@ -127,27 +127,14 @@ public class MineAreaTest extends Harness {
         assertEquals(other, text(row(posts, 0), R.id.tv_intro));
     }
 
-    /** Logs in and points the app at a failing server that holds its replies. */
-    private static CountDownLatch failingLater() throws Exception {
-        login("13800000001");
-        answer(500, "{\"message\":\"服务器异常\"}");
-        return hold();
-    }
-
-    /** Leaves the screen, then lets the held failures arrive. */
-    private static void leaveThenFail(ActivityController<?> screen, CountDownLatch gate) {
-        screen.pause().stop().destroy();
-        gate.countDown();
-        settle();
-    }
-
     @Test
     public void collectionsTakeAFailureAfterTheScreenIsGone() throws Exception {
-        CountDownLatch gate = failingLater();
+        login("13800000001");
+        CountDownLatch gate = failLater();
         ActivityController<MyCollectActivity> c = Robolectric.buildActivity(MyCollectActivity.class).setup();
         ((ViewPager) c.get().findViewById(R.id.vp_pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        leaveThenFail(c, gate);
+        leave(c, gate);
     }
 
     @Test
@@ -179,8 +166,9 @@ public class MineAreaTest extends Harness {
 
     @Test
     public void appointmentsTakeAFailureAfterTheScreenIsGone() throws Exception {
-        CountDownLatch gate = failingLater();
-        leaveThenFail(Robolectric.buildActivity(MyAppointmentActivity.class).setup(), gate);
+        login("13800000001");
+        CountDownLatch gate = failLater();
+        leave(Robolectric.buildActivity(MyAppointmentActivity.class).setup(), gate);
     }
 
     @Test
@@ -225,12 +213,9 @@ public class MineAreaTest extends Harness {
     @Test
     public void aMessageListFailingAfterTheScreenIsGoneIsDropped() throws Exception {
         login("13800000001");
-        answer(500, "{\"message\":\"服务器异常\"}");
-        CountDownLatch gate = hold();
+        CountDownLatch gate = failLater();
         ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     private static String field(String json, String name) {
@@ -303,8 +288,9 @@ public class MineAreaTest extends Harness {
 
     @Test
     public void billsTakeAFailureAfterTheScreenIsGone() throws Exception {
-        CountDownLatch gate = failingLater();
-        leaveThenFail(Robolectric.buildActivity(BillActivity.class).setup(), gate);
+        login("13800000001");
+        CountDownLatch gate = failLater();
+        leave(Robolectric.buildActivity(BillActivity.class).setup(), gate);
     }
 
     @Test

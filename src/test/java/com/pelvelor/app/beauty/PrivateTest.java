@@ -185,9 +185,7 @@ public class PrivateTest extends Harness {
         c.get().findViewById(R.id.btn_write).performClick();
         // the user goes back before the reply
         c.get().finish();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

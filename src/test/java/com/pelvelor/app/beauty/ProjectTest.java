@@ -66,9 +66,7 @@ public class ProjectTest extends Harness {
         answer(200, "{}");
         CountDownLatch gate = hold();
         ActivityController<ProjectActivity> c = Robolectric.buildActivity(ProjectActivity.class).setup();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     private static ProjectDetailActivity detail(String id) {
@@ -185,8 +183,6 @@ public class ProjectTest extends Harness {
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         questions.getChildAt(1).findViewById(R.id.tv_is_marked).performClick();
-        c.pause().stop().destroy();
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 }
