@@ -3,8 +3,6 @@ package com.pelvelor.app.beauty;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -537,7 +535,7 @@ public class DiaryTest extends Harness {
     }
 
     /** A downloads provider that knows its document; the media store has no image with its id. */
-    private static class Downloads extends ContentProvider {
+    private static class Downloads extends Media {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"document_id"});
@@ -545,31 +543,6 @@ public class DiaryTest extends Harness {
                 cursor.addRow(new Object[]{"msf:5"});
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

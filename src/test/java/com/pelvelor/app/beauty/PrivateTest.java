@@ -139,6 +139,15 @@ public class PrivateTest extends Harness {
         assertEquals("输入非法", toast());
         assertEquals("张三丰张三丰张三丰张", name.getText().toString());
         assertEquals(10, name.getSelectionStart());
+        // a paste puts the cursor after the pasted text
+        name.setText("");
+        name.getText().insert(0, "张三丰张三丰张三丰张三丰张三丰");
+        assertEquals("张三丰张三丰张三丰张", name.getText().toString());
+        assertEquals(10, name.getSelectionStart());
+        tel.setText("");
+        tel.getText().insert(0, "138000000011234");
+        assertEquals("13800000001", tel.getText().toString());
+        assertEquals("输入非法", toast());
         tel.setText("");
         submit.performClick();
         assertEquals("请输入联系电话", toast());
@@ -153,24 +162,6 @@ public class PrivateTest extends Harness {
         submit.performClick();
         assertEquals("请选择意向时间", toast());
         assertEquals(0, appointments("2").size());
-    }
-
-    @Test
-    public void appointmentFormCutsALongPaste() throws Exception {
-        login("13800000001");
-        Bundle b = new Bundle();
-        b.putString("IKEY_PROJECT_DETAIL_ID", "2");
-        AppointmentActivity form = start(AppointmentActivity.class, b);
-        EditText name = form.findViewById(R.id.et_name);
-        EditText tel = form.findViewById(R.id.et_tel);
-        // a paste puts the cursor after the pasted text
-        name.getText().insert(0, "张三丰张三丰张三丰张三丰张三丰");
-        assertEquals("张三丰张三丰张三丰张", name.getText().toString());
-        assertEquals(10, name.getSelectionStart());
-        tel.setText("");
-        tel.getText().insert(0, "138000000011234");
-        assertEquals("13800000001", tel.getText().toString());
-        assertEquals("输入非法", toast());
     }
 
     @Test
