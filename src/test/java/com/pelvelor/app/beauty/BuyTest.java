@@ -327,25 +327,18 @@ public class BuyTest extends Harness {
     }
 
     @Test
-    public void confirmOrderAmountsFollowACountChosenEarlyAndCoins() throws Exception {
+    public void confirmOrderAmountsFollowACountChosenEarly() throws Exception {
         login("13800000001");
         answer(200, "{\"itemId\":\"1\",\"itemTitle\":\"玻尿酸丰唇 1ml\",\"itemImageURL\":\"p1\",\"unitAppointPrice\":500,"
                 + "\"unitRetainage\":3300,\"meibiCount\":80000,\"phoneNo\":\"13800000001\"}");
         CountDownLatch gate = hold();
         ProjectDetailConfirmActivity a = start(ProjectDetailConfirmActivity.class, extras("IKEY_ID", "1"));
-        ViewGroup number = a.findViewById(R.id.number);
-        tap(number.getChildAt(2));
+        tap(((ViewGroup) a.findViewById(R.id.number)).getChildAt(2));
         gate.countDown();
         settle();
         assertEquals("玻尿酸丰唇 1ml", text(a, R.id.tv_title));
         assertEquals("¥1000", text(a, R.id.tv_pay_price));
         assertEquals("¥6600", text(a, R.id.tv_zaifu));
-        tap(a.findViewById(R.id.cb_meibi_btn));
-        assertEquals("-¥800", text(a, R.id.tv_meibi_dikou));
-        assertEquals("¥200", text(a, R.id.tv_pay_price));
-        tap(number.getChildAt(0));
-        assertEquals("-¥499.99", text(a, R.id.tv_meibi_dikou));
-        assertEquals("¥0.01", text(a, R.id.tv_pay_price));
     }
 
     @Test

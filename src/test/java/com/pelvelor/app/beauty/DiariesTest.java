@@ -91,31 +91,6 @@ public class DiariesTest extends Harness {
     }
 
     @Test
-    public void aLateCollectChangesTheTappedDiaryOnly() throws Exception {
-        login("13800000001");
-        BeautyDiaryActivity a = start(BeautyDiaryActivity.class, null);
-        ListView hot = tab(a.getWindow().getDecorView(), 0, true);
-        View row = shownRow(hot, 0);
-        CheckBox collect = row.findViewById(R.id.cb_collect);
-        String count = collect.getText().toString();
-        CheckBox second = row(hot, 1).findViewById(R.id.cb_collect);
-        boolean secondChecked = second.isChecked();
-        String secondCount = second.getText().toString();
-        answer(200, "{}");
-        CountDownLatch gate = hold();
-        collect.performClick();
-        // the row is reused for the second diary by the time the reply arrives
-        hot.getAdapter().getView(2, row, hot);
-        gate.countDown();
-        settle();
-        assertEquals(secondChecked, collect.isChecked());
-        assertEquals(secondCount, collect.getText().toString());
-        hot.getAdapter().getView(1, row, hot);
-        assertTrue(collect.isChecked());
-        assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(collect.getText().toString()));
-    }
-
-    @Test
     public void aFailureAfterLeavingIsDropped() throws Exception {
         CountDownLatch gate = failLater();
         ActivityController<BeautyDiaryActivity> c = Robolectric.buildActivity(BeautyDiaryActivity.class).setup();

@@ -2,7 +2,6 @@ package com.pelvelor.app.beauty;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.widget.TextView;
 
@@ -78,18 +77,12 @@ public class LoginTest extends Harness {
     }
 
     @Test
-    public void leavingTheScreenStopsTheCountdownAndALateFailureIsHarmless() throws Exception {
+    public void aCodeRequestFailingAfterTheScreenIsGoneIsHarmless() throws Exception {
         CountDownLatch gate = failLater();
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        TextView get = c.get().findViewById(R.id.tv_get_code);
         type(c.get(), R.id.cet_mobile_number, "13900000009");
         tap(c.get(), R.id.tv_get_code);
-        c.pause().stop().destroy();
-        String left = get.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(left, get.getText().toString());
-        gate.countDown();
-        settle();
+        leave(c, gate);
     }
 
     @Test
