@@ -31,8 +31,8 @@ public abstract class CommonFragmentActivity extends BaseFragmentActivity {
         // This can be called from any thread, because the dialog is only touched on the UI thread.
         runOnUiThread(new Runnable() {
             public void run() {
-                // The dialog is null until onCreateProxyPrepare runs, so an earlier call does
-                // nothing.
+                // The dialog is null until onCreateProxyPrepare runs and after onDestroy, so a call
+                // then does nothing.
                 if (mLoadDialog != null) {
                     mLoadDialog.show();
                 }
@@ -104,8 +104,10 @@ public abstract class CommonFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the dialog so its window does not outlive the activity.
+        // Closes the dialog so its window does not outlive the activity, and drops it so a late
+        // callback cannot show it on the dead window.
         if (mLoadDialog != null) mLoadDialog.dismiss();
+        mLoadDialog = null;
         // Also cancels all requests still pending on the proxy, so their callbacks do not reach a
         // destroyed screen.
         if(mRequest!=null){
