@@ -37,7 +37,6 @@ import com.pelvelor.app.beauty.search.home.SearchListActivity;
 import com.pelvelor.app.beauty.utils.FormatData;
 import com.pelvelor.app.beauty.widget.Kanner;
 import com.pelvelor.app.beauty.common.WebActivity;
-import com.pelvelor.app.beauty.helper.Config;
 
 import org.junit.After;
 import org.junit.Test;
@@ -452,11 +451,7 @@ public class BuyTest extends Harness {
     @Test
     public void anOrderToBookOffersNoCallWhileTheStoredConfigReadsAsNothing() throws Exception {
         login("13800000001");
-        settle(); // the start's own config request
-        answer(200, "not json");
-        new Config().requestConfig(RuntimeEnvironment.getApplication(), null);
-        waitFor(() -> "not json".equals(prefs().getPrefString("PKEY_CONFIG")));
-        backToServer();
+        storeUnreadableConfig();
         OrderDetailActivity detail = start(OrderDetailActivity.class, extras("IKEY_ORDER_ID", "3"));
         waitFor(() -> "立即预约".equals(text(detail, R.id.tv_bottom_subscribe)));
         tap(detail.findViewById(R.id.tv_bottom_subscribe));

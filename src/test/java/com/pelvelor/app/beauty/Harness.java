@@ -309,6 +309,20 @@ public abstract class Harness {
         settle();
     }
 
+    /** Has the app store a config reply that is not JSON, so the stored config reads as nothing; then back to the stand-in. */
+    public static void storeUnreadableConfig() throws Exception {
+        settle(); // the start's own config request
+        answer(200, "not json");
+        new com.pelvelor.app.beauty.helper.Config().requestConfig(RuntimeEnvironment.getApplication(), null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "not json".equals(prefs().getPrefString("PKEY_CONFIG"));
+            }
+        });
+        backToServer();
+    }
+
     /** Points the app back at the stand-in. */
     public static void backToServer() {
         System.setProperty("beauty.api", "http://127.0.0.1:" + server.port());

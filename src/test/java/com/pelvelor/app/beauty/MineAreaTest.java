@@ -22,7 +22,6 @@ import com.example.administrator.umenglibrary.third.umengshare.UmengShareApi;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.pelvelor.app.beauty.chat.LoginChatActivity;
-import com.pelvelor.app.beauty.helper.Config;
 import com.pelvelor.app.beauty.home.controller.ProjectDetailActivity;
 import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.mine.controller.ApplyMemberActivity;
@@ -55,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
@@ -128,13 +128,17 @@ public class MineAreaTest extends Harness {
     }
 
     @Test
-    public void collectionsTakeAFailureAfterTheScreenIsGone() throws Exception {
+    public void listsTakeAFailureAfterTheScreenIsGone() throws Exception {
         login("13800000001");
         CountDownLatch gate = failLater();
         ActivityController<MyCollectActivity> c = Robolectric.buildActivity(MyCollectActivity.class).setup();
         ((ViewPager) c.get().findViewById(R.id.vp_pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         leave(c, gate);
+        for (Class<? extends Activity> screen : Arrays.asList(MyAppointmentActivity.class, MessageActivity.class, BillActivity.class)) {
+            gate = failLater();
+            leave(Robolectric.buildActivity(screen).setup(), gate);
+        }
     }
 
     @Test
@@ -162,13 +166,6 @@ public class MineAreaTest extends Harness {
 
         row(done, 1).findViewById(R.id.ll_chat_consult).performClick();
         next(host, LoginChatActivity.class);
-    }
-
-    @Test
-    public void appointmentsTakeAFailureAfterTheScreenIsGone() throws Exception {
-        login("13800000001");
-        CountDownLatch gate = failLater();
-        leave(Robolectric.buildActivity(MyAppointmentActivity.class).setup(), gate);
     }
 
     @Test
@@ -208,14 +205,6 @@ public class MineAreaTest extends Harness {
         setting.findViewById(R.id.tv_exit_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
         assertNull(push.alias);
-    }
-
-    @Test
-    public void aMessageListFailingAfterTheScreenIsGoneIsDropped() throws Exception {
-        login("13800000001");
-        CountDownLatch gate = failLater();
-        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
-        leave(c, gate);
     }
 
     private static String field(String json, String name) {
@@ -287,18 +276,8 @@ public class MineAreaTest extends Harness {
     }
 
     @Test
-    public void billsTakeAFailureAfterTheScreenIsGone() throws Exception {
-        login("13800000001");
-        CountDownLatch gate = failLater();
-        leave(Robolectric.buildActivity(BillActivity.class).setup(), gate);
-    }
-
-    @Test
     public void theWalletOpensWhileTheStoredConfigReadsAsNothing() throws Exception {
-        settle(); // the start's own config request
-        answer(200, "not json");
-        new Config().requestConfig(RuntimeEnvironment.getApplication(), null);
-        waitFor(() -> "not json".equals(prefs().getPrefString("PKEY_CONFIG")));
+        storeUnreadableConfig();
         MeiBiAndMeiZuanActivity zuan = start(MeiBiAndMeiZuanActivity.class, null);
         assertEquals("美钻", text(zuan.findViewById(R.id.hv_head), R.id.tv_head_title));
     }
