@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the circle tab, circle detail, a topic, publishing a post, all and my circles. */
+/** The circle tab, circle detail, a topic, publishing a post, all and my circles. */
 public class CircleTest extends Harness {
 
     @Test

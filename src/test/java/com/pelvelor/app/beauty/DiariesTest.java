@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 3: beauty diaries by category. */
+/** Beauty diaries by category. */
 public class DiariesTest extends Harness {
 
     /** The list of tab i of the pager, once its first page is shown. */

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Diary books, entries, my diaries and a user's page (issue 8). */
+/** Diary books, entries, my diaries and a user's page. */
 public class DiaryTest extends Harness {
 
     @Before

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 7: the full-screen gallery. */
+/** The full-screen gallery. */
 public class GalleryTest extends Harness {
 
     @Test

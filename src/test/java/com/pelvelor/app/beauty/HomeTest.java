@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 1-2, 8-9: the home tab, web pages and the expert chat. */
+/** The home tab, web pages and the expert chat. */
 public class HomeTest extends Harness {
 
     private MainActivity main;

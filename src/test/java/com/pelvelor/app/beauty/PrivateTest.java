@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 6: private customisation, its detail and the appointment form. */
+/** Private customisation, its detail and the appointment form. */
 public class PrivateTest extends Harness {
 
     /** The appointments the stand-in keeps for customisation id. */

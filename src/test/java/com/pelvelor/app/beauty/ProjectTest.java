@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 4-5: star projects and the project detail. */
+/** Star projects and the project detail. */
 public class ProjectTest extends Harness {
 
     @Test
