@@ -95,8 +95,8 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleHold
                 if (LoginState.isLogin(context)) {
                     // The state being requested, the opposite of what showed before the click.
                     final boolean isCollect = !holder.cb_collect.isChecked();
-                    String collectIDClickUrl = RequestApi.getCollectTopicUrl(isCollect, list.get(position).getId());
-                    mRequest.performRequest(Method.POST, collectIDClickUrl, new RequestListener2() {
+                    String collectTopicUrl = RequestApi.getCollectTopicUrl(isCollect, list.get(position).getId());
+                    mRequest.performRequest(Method.POST, collectTopicUrl, new RequestListener2() {
                         @Override
                         public void onSuccess(int statusCode, String content) {
                             if (holder.cb_collect != null) {
