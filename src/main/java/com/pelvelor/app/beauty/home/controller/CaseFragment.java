@@ -52,7 +52,7 @@ public class CaseFragment extends CommonFragment {
             public void onSuccess(int statusCode, String response) {
                 // The response is a bare JSON array, so it is parsed through a TypeToken rather
                 // than a wrapper class.
-                final List<DiaryGuide.DiarybookList> info = (List<DiaryGuide.DiarybookList>) GsonUtils.fromJson(response, new TypeToken<List<DiaryGuide.DiarybookList>>() {
+                final List<DiaryGuide.DiarybookList> info = GsonUtils.fromJson(response, new TypeToken<List<DiaryGuide.DiarybookList>>() {
                 }.getType());
                 // A null parse result or a failed request leaves the list empty with no message. A
                 // reply after unbind has set list to null is dropped.
