@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.pelvelor.app.beauty.R;
 
 /**
- * Binds five fields. iv_change is both a field and the trigger for changeImage.
+ * Binds five fields. iv_change is both a field and the trigger for toggleOrientation.
  * iv_comment_gallery_back is click-only and calls goBack. findRequiredView makes every listed id
  * mandatory in the layout. Unbind clears only the fields and leaves the click listeners attached
  * to their views.
@@ -22,11 +22,11 @@ public class CommentGalleryActivity$$ViewBinder<T extends CommentGalleryActivity
     target.tvIndexShow = finder.castView(view, R.id.tv_imgindex_show, "field 'tvIndexShow'");
     view = finder.findRequiredView(source, R.id.tv_comment_head_title, "field 'tv_comment_head_title'");
     target.tv_comment_head_title = finder.castView(view, R.id.tv_comment_head_title, "field 'tv_comment_head_title'");
-    view = finder.findRequiredView(source, R.id.iv_change, "field 'iv_change' and method 'changeImage'");
+    view = finder.findRequiredView(source, R.id.iv_change, "field 'iv_change' and method 'toggleOrientation'");
     target.iv_change = finder.castView(view, R.id.iv_change, "field 'iv_change'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.changeImage();
+        target.toggleOrientation();
       }
     });
     view = finder.findRequiredView(source, R.id.rl_head, "field 'rl_head'");

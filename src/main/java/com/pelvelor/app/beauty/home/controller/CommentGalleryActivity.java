@@ -99,7 +99,7 @@ public class CommentGalleryActivity extends CommonActivity {
 
 	// Toggles between landscape and portrait
 	@OnClick(R.id.iv_change)
-	void changeImage() {
+	void toggleOrientation() {
 		// Any orientation other than landscape, including unspecified, switches to landscape. The
 		// header gets a translucent black background in landscape and a transparent one in
 		// portrait.
