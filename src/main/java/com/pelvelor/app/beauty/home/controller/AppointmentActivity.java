@@ -157,10 +157,10 @@ public class AppointmentActivity extends CommonActivity {
             int mYear = calendar.get(Calendar.YEAR);
             int mMonth = calendar.get(Calendar.MONTH);
             int mDay = calendar.get(Calendar.DAY_OF_MONTH);
-            // m is today's getTimeM value plus ONE_DAY. A picked date below m is rejected, so the
+            // earliest is today's getTimeM value plus ONE_DAY. A picked date below earliest is rejected, so the
             // earliest accepted date is tomorrow.
-            long m = DateFormat.getTimeM(mYear, mMonth, mDay) + DateFormat.ONE_DAY;
-            if(DateFormat.getTimeM(year, month, dayOfMonth)<m){
+            long earliest = DateFormat.getTimeM(mYear, mMonth, mDay) + DateFormat.ONE_DAY;
+            if(DateFormat.getTimeM(year, month, dayOfMonth)<earliest){
                 ToastUtils.show(context,"只能选当天之后的日期");
 
             }else{
