@@ -30,6 +30,7 @@ import com.pelvelor.app.beauty.login.controller.LoginActivity;
 import com.pelvelor.app.beauty.model.home.DiaryGuide;
 import com.pelvelor.app.beauty.request.RequestApi;
 import com.pelvelor.app.beauty.search.home.SearchListActivity;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.widget.CusGridView;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class BeautyDiaryActivity extends CommonFragmentActivity {
             case R.id.tv_search:
                 Bundle b = new Bundle();
                 // SearchListActivity reads type 1 and isNotShowHint from these keys.
-                b.putInt("IKEY_SEARCH_TYPE", 1);
+                b.putInt("IKEY_SEARCH_TYPE", KeyList.SEARCH_TYPE_DIARY);
                 b.putBoolean("isNotShowHint", true);
                 ActivityUtils.startNewActivity(context, SearchListActivity.class, b);
                 break;
