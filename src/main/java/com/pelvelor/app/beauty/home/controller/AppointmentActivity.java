@@ -157,8 +157,8 @@ public class AppointmentActivity extends CommonActivity {
             int mYear = calendar.get(Calendar.YEAR);
             int mMonth = calendar.get(Calendar.MONTH);
             int mDay = calendar.get(Calendar.DAY_OF_MONTH);
-            // earliest is today's getTimeM value plus ONE_DAY. A picked date below earliest is rejected, so the
-            // earliest accepted date is tomorrow.
+            // earliest is today's getTimeM value plus ONE_DAY. A picked date below earliest is
+            // rejected, so the earliest accepted date is tomorrow.
             long earliest = DateFormat.getTimeM(mYear, mMonth, mDay) + DateFormat.ONE_DAY;
             if(DateFormat.getTimeM(year, month, dayOfMonth)<earliest){
                 ToastUtils.show(context,"只能选当天之后的日期");
