@@ -144,8 +144,8 @@ public class DropMenuAdapter implements MenuAdapter {
         comTypeDoubleListView = new DoubleListView<AllCity, String>(mContext)
                 .leftAdapter(new SimpleTextAdapter<AllCity>(null, mContext) {
                     @Override
-                    public String provideText(AllCity filterType) {
-                        return filterType.getProvince();
+                    public String provideText(AllCity province) {
+                        return province.getProvince();
                     }
 
                     @Override
@@ -189,24 +189,24 @@ public class DropMenuAdapter implements MenuAdapter {
                     /**
                      * @param item
                      *            左列表数据
-                     * @param position
+                     * @param city
                      *            右列表选中的数据
                      */
                     @Override
-                    public void onRightItemClick(AllCity item, String position) {
+                    public void onRightItemClick(AllCity item, String city) {
                         FilterUrl.instance().doubleListLeft = item.getProvince();
-                        FilterUrl.instance().doubleListRight = position;
+                        FilterUrl.instance().doubleListRight = city;
                         FilterUrl.instance().position = 1;
                         // "全部" stands for the whole province, so the menu title shows the province
                         // name.
-                        if ("全部".equals(position)) {
+                        if ("全部".equals(city)) {
                             FilterUrl.instance().positionTitle = item.getProvince();
                         } else {
-                            FilterUrl.instance().positionTitle = position;
+                            FilterUrl.instance().positionTitle = city;
                         }
                         // Mind the argument order: the city text is passed as the title and the
                         // province as the value.
-                        onFilterDone(1, position, item.getProvince());
+                        onFilterDone(1, city, item.getProvince());
                     }
                 });
         // A built entry "全部地区", holding the single city "全部", is always placed first. This makes
@@ -221,15 +221,15 @@ public class DropMenuAdapter implements MenuAdapter {
         // Each caller-supplied entry is copied, so a rebuild starts from the caller's cities again.
         // The copy's city list has "全部" first, followed by the original cities. A null or empty
         // list leaves only "全部".
-        for (AllCity string : allCityList) {
-            List<String> cityList1 = new ArrayList<>();
-            cityList1.add("全部");
-            if (string.getCityList() != null && string.getCityList().size() > 0) {
-                cityList1.addAll(string.getCityList());
+        for (AllCity province : allCityList) {
+            List<String> copyCityList = new ArrayList<>();
+            copyCityList.add("全部");
+            if (province.getCityList() != null && province.getCityList().size() > 0) {
+                copyCityList.addAll(province.getCityList());
             }
             AllCity copy = new AllCity();
-            copy.setProvince(string.getProvince());
-            copy.setCityList(cityList1);
+            copy.setProvince(province.getProvince());
+            copy.setCityList(copyCityList);
             allList.add(copy);
         }
         comTypeDoubleListView.setLeftList(allList, 0);
