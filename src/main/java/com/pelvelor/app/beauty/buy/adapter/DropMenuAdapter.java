@@ -26,7 +26,7 @@ import java.util.List;
 public class DropMenuAdapter implements MenuAdapter {
     private final Context mContext;
     private String[] titles;// 标题
-    private DoubleListView<AllCity, String> comTypeDoubleListView;// 两级列表
+    private DoubleListView<AllCity, String> regionListView;// 两级列表
     private SingleListView<String> singleListView;// 单列表
     private SingleListView<String> priceListView;// 单列表
     private OnFilterDoneListener onFilterDoneListener;
@@ -141,7 +141,7 @@ public class DropMenuAdapter implements MenuAdapter {
      */
     private View createDoubleListView() {
         // Menu 1. Provinces are shown on the left and their cities on the right.
-        comTypeDoubleListView = new DoubleListView<AllCity, String>(mContext)
+        regionListView = new DoubleListView<AllCity, String>(mContext)
                 .leftAdapter(new SimpleTextAdapter<AllCity>(null, mContext) {
                     @Override
                     public String provideText(AllCity province) {
@@ -232,12 +232,12 @@ public class DropMenuAdapter implements MenuAdapter {
             copy.setCityList(copyCityList);
             allList.add(copy);
         }
-        comTypeDoubleListView.setLeftList(allList, 0);
+        regionListView.setLeftList(allList, 0);
         // The right list starts with the first entry's cities, matching the selection at left
         // index 0.
-        comTypeDoubleListView.setRightList(allList.get(0).getCityList(), 0);
-        comTypeDoubleListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.b_c_fafafa));
-        return this.comTypeDoubleListView;
+        regionListView.setRightList(allList.get(0).getCityList(), 0);
+        regionListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.b_c_fafafa));
+        return this.regionListView;
     }
 
     private View createPriceListView() {
@@ -296,15 +296,15 @@ public class DropMenuAdapter implements MenuAdapter {
         if (singleListView != null && hotList != null && hotList.size() > 0) {
             singleListView.setItemChecked(0, true);
         }
-        if (comTypeDoubleListView != null) {
-            if (comTypeDoubleListView.getLeftListView() != null && allCityList != null && allCityList.size() > 0) {
-                comTypeDoubleListView.getLeftListView().setItemChecked(0, true);
+        if (regionListView != null) {
+            if (regionListView.getLeftListView() != null && allCityList != null && allCityList.size() > 0) {
+                regionListView.getLeftListView().setItemChecked(0, true);
             }
             // This tests the caller's allCityList, which does not include the built first entry.
             // The right list is reset only when that list's first province has cities.
-            if (comTypeDoubleListView.getRightListView() != null && allCityList != null && allCityList.size() > 0
+            if (regionListView.getRightListView() != null && allCityList != null && allCityList.size() > 0
                     && allCityList.get(0).getCityList() != null && allCityList.get(0).getCityList().size() > 0) {
-                comTypeDoubleListView.getRightListView().setItemChecked(0, true);
+                regionListView.getRightListView().setItemChecked(0, true);
             }
         }
         if (priceListView != null && priceList != null && priceList.size() > 0) {
