@@ -73,7 +73,7 @@ public class AllProjectActivity extends CommonActivity implements OnFilterDoneLi
         // refresh, a popup choice or a filter change.
         initView();
         requestAddress();
-        requestAllProject();
+        requestProjectTextList();
     }
 
 
@@ -146,7 +146,7 @@ public class AllProjectActivity extends CommonActivity implements OnFilterDoneLi
         });
     }
 
-    private void requestAllProject() {
+    private void requestProjectTextList() {
         mRequest.performRequest(Method.GET, RequestApi.getProjectTextUrl(), new RequestListener2() {
             @Override
             public void onSuccess(int requestCode, String result) {
