@@ -143,12 +143,12 @@ public class SearchAllActivity extends SearchActivity {
         if(info == null){
             setNoResult(key);
         }else {
-            List<SearchResult.Project> porjects = info.getItemList();
+            List<SearchResult.Project> projects = info.getItemList();
             List<SearchResult.Diary> diarys = info.getDiarybookList();
-            if((porjects!=null && !porjects.isEmpty()) || (diarys!=null && !diarys.isEmpty())){
+            if((projects!=null && !projects.isEmpty()) || (diarys!=null && !diarys.isEmpty())){
                 setResult();
-                if(porjects!=null){
-                    for(int i=0;i<porjects.size();i++){
+                if(projects!=null){
+                    for(int i=0;i<projects.size();i++){
                         View parent = mInflater.inflate(R.layout.search_list_item, null);
     
                         View head = parent.findViewById(R.id.ll_head);
@@ -172,7 +172,7 @@ public class SearchAllActivity extends SearchActivity {
                             topLine.setVisibility(View.GONE);
                             tv_title.setText("查看全部相关项目");
                         }
-                        SearchResult.Project project = porjects.get(i);
+                        SearchResult.Project project = projects.get(i);
                         SelectableRoundedImageView image = (SelectableRoundedImageView) parent.findViewById(R.id.iv_image);
                         TextView tv_name = (TextView) parent.findViewById(R.id.tv_name);
                         TextView tv_price = (TextView) parent.findViewById(R.id.tv_price);
