@@ -44,15 +44,13 @@ public class HeadView extends BaseLinearLayout {
         super(context, attrs);
         // The bound views must be set once super returns, since they are used below.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeadViewStyle);
-        // Raw indices into HeadViewStyle; they must match that styleable's order, so adding or
-        // reordering its attributes shifts them.
-        drawableLeft = typedArray.getDrawable(4);
-        drawableRight = typedArray.getDrawable(2);
-        drawableRight2 = typedArray.getDrawable(3);
-        title = typedArray.getString(0);
-        titleRight = typedArray.getString(1);
+        drawableLeft = typedArray.getDrawable(R.styleable.HeadViewStyle_headDrawableLeft);
+        drawableRight = typedArray.getDrawable(R.styleable.HeadViewStyle_headDrawableRight);
+        drawableRight2 = typedArray.getDrawable(R.styleable.HeadViewStyle_headDrawableRight2);
+        title = typedArray.getString(R.styleable.HeadViewStyle_headTitle);
+        titleRight = typedArray.getString(R.styleable.HeadViewStyle_headTitleRight);
         // The left icon stays visible unless the attribute says false.
-        isShowDrawableLeft = typedArray.getBoolean(5, isShowDrawableLeft);
+        isShowDrawableLeft = typedArray.getBoolean(R.styleable.HeadViewStyle_headShowDrawableLeft, isShowDrawableLeft);
         if (null != drawableLeft)
             mIvLeft.setImageDrawable(drawableLeft);
         if (null != drawableRight)
@@ -66,7 +64,7 @@ public class HeadView extends BaseLinearLayout {
             mTvTitleRight.setText(titleRight);
         }
         // The right-text color falls back to gray_9 when the attribute is absent.
-        titleRightColor = typedArray.getColor(6, context.getResources().getColor(R.color.gray_9));
+        titleRightColor = typedArray.getColor(R.styleable.HeadViewStyle_headTitleRightColor, context.getResources().getColor(R.color.gray_9));
         mTvTitleRight.setTextColor(titleRightColor);
         if (isShowDrawableLeft)
             mIvLeft.setVisibility(VISIBLE);
