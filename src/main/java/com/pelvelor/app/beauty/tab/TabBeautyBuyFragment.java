@@ -43,6 +43,7 @@ import com.pelvelor.app.beauty.search.home.SearchListActivity;
 import com.pelvelor.app.beauty.test.Test;
 import com.pelvelor.app.beauty.utils.FormatData;
 import com.pelvelor.app.beauty.utils.ImageUrl;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.utils.ViewHelper;
 import com.pelvelor.app.beauty.widget.CusGridView;
 import com.pelvelor.app.beauty.widget.Kanner;
@@ -124,7 +125,7 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("IKEY_SEARCH_TYPE", 0);
+                bundle.putInt("IKEY_SEARCH_TYPE", KeyList.SEARCH_TYPE_PROJECT);
                 ActivityUtils.startNewActivity(context, SearchListActivity.class, bundle);
             }
         });

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.core.common.tool.ToastUtils;
 import com.pelvelor.app.beauty.R;
@@ -81,7 +82,7 @@ public class SharePopupWindow extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				ToastUtils.show(context, "正在分享到新浪微博",
-                        1);
+                        Toast.LENGTH_LONG);
 				close();
 				if (sinaClickListener != null) {
 					sinaClickListener.onClick(v);
@@ -96,7 +97,7 @@ public class SharePopupWindow extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				ToastUtils.show(context, "正在分享到QQ好友",
-                        1);
+                        Toast.LENGTH_LONG);
 				close();
 				if (qQClickListener != null) {
 					qQClickListener.onClick(v);
@@ -112,7 +113,7 @@ public class SharePopupWindow extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				ToastUtils.show(context, "正在分享到微信朋友",
-                        1);
+                        Toast.LENGTH_LONG);
 				close();
 				if (wechatFriClickListener != null) {
 					wechatFriClickListener.onClick(v);
@@ -128,7 +129,7 @@ public class SharePopupWindow extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				ToastUtils.show(context, "正在分享到朋友圈",
-                        1);
+                        Toast.LENGTH_LONG);
 				close();
 				if (wechatCirClickListener != null) {
 					wechatCirClickListener.onClick(v);
