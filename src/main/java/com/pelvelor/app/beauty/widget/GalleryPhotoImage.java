@@ -111,8 +111,6 @@ public class GalleryPhotoImage extends BaseLinearLayout {
             mLayoutPoint.removeView(oldPoint);
         }
         mListPoint.clear();
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < size; i++) {
             ImageView pointImg = new ImageView(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
