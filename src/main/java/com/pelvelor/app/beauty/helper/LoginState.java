@@ -155,7 +155,7 @@ public class LoginState {
 		} else {
 			// The TypeToken keeps the element type, so Gson builds AllCity objects rather than
 			// generic maps.
-			allCitys = (List<AllCity>) GsonUtils.fromJson(config, new TypeToken<List<AllCity>>() {}.getType());
+			allCitys = GsonUtils.fromJson(config, new TypeToken<List<AllCity>>() {}.getType());
 		}
 		return allCitys;
 	}

@@ -41,7 +41,6 @@ import com.pelvelor.app.beauty.utils.ImageUrl;
 import com.pelvelor.app.beauty.widget.CusStaggeredLayoutManager;
 import com.pelvelor.app.beauty.widget.SelectableRoundedImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,7 +218,7 @@ public class TabBeautyCircleFragment extends TabBaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     LogManager.e("position = " + position);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("detail", (Serializable) topicList.get(position));
+                    bundle.putSerializable("detail", topicList.get(position));
                     ActivityUtils.startNewActivity(context, PublishDetailActivity.class, bundle);
                 }
             });

@@ -267,7 +267,7 @@ public class TabHomeFragment extends TabBaseFragment {
             // Captured so the avatar listener reads the entry for this row. list.get(index) is the
             // same object as diary.
             final int index = i;
-            SelectableRoundedImageView userImage = (SelectableRoundedImageView) ViewHelper.getView(v, R.id.iv_user_image);
+            SelectableRoundedImageView userImage = ViewHelper.getView(v, R.id.iv_user_image);
             ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, diary.getUserImgUrl()), userImage, R.mipmap.default_image);
             userImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,10 +278,10 @@ public class TabHomeFragment extends TabBaseFragment {
                 }
             });
 
-            ImageView iv_before = (ImageView) ViewHelper.getView(v, R.id.iv_before);
+            ImageView iv_before = ViewHelper.getView(v, R.id.iv_before);
             ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, diary.getBeforeOprationImg()), iv_before, R.mipmap.default_image);
 
-            ImageView iv_after = (ImageView) ViewHelper.getView(v, R.id.iv_after);
+            ImageView iv_after = ViewHelper.getView(v, R.id.iv_after);
             ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, diary.getPostOperationImg()), iv_after, R.mipmap.default_image);
 
             ViewHelper.setTextForTextView(v, R.id.tv_name, diary.getUserName());
@@ -290,7 +290,7 @@ public class TabHomeFragment extends TabBaseFragment {
             ViewHelper.setTextForTextView(v, R.id.tv_tags, FormatData.getTag(diary.getTags()));
             ViewHelper.setTextForTextView(v, R.id.tv_look_count, FormatData.format(diary.getViewCount()));
 
-            final CheckBox collect = (CheckBox) ViewHelper.getView(v, R.id.cb_collect);
+            final CheckBox collect = ViewHelper.getView(v, R.id.cb_collect);
             collect.setChecked(diary.isCollect());
             collect.setText(FormatData.format(diary.getCollectCount()));
             collect.setOnClickListener(new View.OnClickListener() {
