@@ -13,20 +13,20 @@ public class StrikeTextView extends TextView {
 
     public StrikeTextView(Context context) {
         super(context);
-        setUnderLine();
+        setStrikeThrough();
     }
 
     public StrikeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setUnderLine();
+        setStrikeThrough();
     }
 
     public StrikeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setUnderLine();
+        setStrikeThrough();
     }
 
-    private void setUnderLine(){
+    private void setStrikeThrough(){
         // setFlags replaces every paint flag, so flags set before this, such as anti-aliasing, are
         // cleared.
         this.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
