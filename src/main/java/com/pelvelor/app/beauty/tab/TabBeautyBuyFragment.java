@@ -204,9 +204,9 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
                         mXScrollView.setPullLoadEnable(true);
                         // Page 1 replaces the rows already shown; later pages are appended.
                         if (pageNo == 1) {
-                            updateDiaryList(false, projectList);
+                            updateProjectList(false, projectList);
                         } else {
-                            updateDiaryList(true, projectList);
+                            updateProjectList(true, projectList);
                         }
                         // A first page with fewer than 10 rows is taken to be the whole list.
                         // Later short pages leave load-more on until an empty page arrives.
@@ -232,7 +232,7 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
      * Builds one row per project into mContainer. Rows are appended unless isNext is false, in
      * which case existing rows are cleared first.
      */
-    public void updateDiaryList(boolean isNext, final List<CollectProjectEntity> list) {
+    public void updateProjectList(boolean isNext, final List<CollectProjectEntity> list) {
         if (!isNext) {
             mContainer.removeAllViews();
         }
