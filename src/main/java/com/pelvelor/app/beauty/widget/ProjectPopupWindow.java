@@ -81,7 +81,7 @@ public class ProjectPopupWindow extends PopupWindow {
 					int position, long id) {
 				// Clears every flag before marking the tapped position, which keeps a single
 				// highlight. The outside listener runs before the window closes.
-				mListAdapter.config();
+				mListAdapter.clearSelection();
 				sparseArray.put(position, true);
 				mListAdapter.notifyDataSetChanged();
 				if (onItemClickListener != null) {
@@ -187,7 +187,7 @@ public class ProjectPopupWindow extends PopupWindow {
 			super(context, data);
 		}
 
-		public void config() {
+		public void clearSelection() {
 			for (int i = 0; i < list.size(); i++) {
 				sparseArray.put(i, false);
 			}
