@@ -113,13 +113,13 @@ public class PopupWindowHelper{
 		popupWindow.dismiss();
 	}
 
-	public void setOnTakePhotoListener(View.OnClickListener onOkListener) {
-		this.onTakePhotoListener = onOkListener;
+	public void setOnTakePhotoListener(View.OnClickListener listener) {
+		this.onTakePhotoListener = listener;
 	}
 
 
-	public void setTakeAlbumListener(View.OnClickListener onClearListener) {
-		this.onTakeAlbumListener = onClearListener;
+	public void setTakeAlbumListener(View.OnClickListener listener) {
+		this.onTakeAlbumListener = listener;
 	}
 
 }
