@@ -71,7 +71,7 @@ public class LinearLayoutForListView extends LinearLayout {
             views.add(v);
             final int position = i;
             // The item is captured at bind time, and clicks report it until the next rebuild.
-            final Object obj = adapter.getItem(i);
+            final Object item = adapter.getItem(i);
             v.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -79,7 +79,7 @@ public class LinearLayoutForListView extends LinearLayout {
                     // The listener is looked up at click time, so it can be set before or after
                     // setAdapter.
                     if (onItemClickListener != null)
-                        onItemClickListener.onItemClicked(v, obj, position);
+                        onItemClickListener.onItemClicked(v, item, position);
                 }
             });
 
@@ -91,7 +91,7 @@ public class LinearLayoutForListView extends LinearLayout {
                     // click can follow.
                     boolean result = false;
                     if (onItemLongClickListener != null) {
-                        onItemLongClickListener.onItemLongClick(v, obj, position);
+                        onItemLongClickListener.onItemLongClick(v, item, position);
                         result = true;
                     }
                     return result;

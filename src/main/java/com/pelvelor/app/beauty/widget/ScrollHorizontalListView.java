@@ -28,11 +28,11 @@ public class ScrollHorizontalListView extends HorizontalScrollView {
     Context context;
 
     public interface OnItemClickListener {
-        void onItemClicked(View view, Object t, int i);
+        void onItemClicked(View view, Object item, int position);
     }
 
     public interface OnItemLongClickListener {
-        void onItemLongClick(View view, Object t, int i);
+        void onItemLongClick(View view, Object item, int position);
     }
 
     private OnItemClickListener onItemClickListener;
