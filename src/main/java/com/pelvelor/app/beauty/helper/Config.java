@@ -14,17 +14,17 @@ public class Config {
 	/**
 	 * Shows no error toast. The listener may be null.
 	 */
-	public void requestConfig(Context context, RequestListener2 listener2) {
-		requestConfig(context, false, listener2);
+	public void requestConfig(Context context, RequestListener2 listener) {
+		requestConfig(context, false, listener);
 	}
 
 	/**
 	 * 公共配置
 	 * @param context
 	 * @param isShowError
-	 * @param listener2
+	 * @param listener
 	 */
-	public void requestConfig(Context context, boolean isShowError, final RequestListener2 listener2) {
+	public void requestConfig(Context context, boolean isShowError, final RequestListener2 listener) {
 		final Preferences preferences = new Preferences(context);
 		HttpRequestProxy mRequest = new HttpRequestProxy(context);
 		mRequest.setShowErrorToast(isShowError);
@@ -36,32 +36,32 @@ public class Config {
 			public void onSuccess(int statusCode, String content) {
 				// The caller is notified before the cache is written, so reading PKEY_CONFIG
 				// inside its onSuccess still gets the old value.
-				if (listener2 != null) {
-					listener2.onSuccess(statusCode, content);
+				if (listener != null) {
+					listener.onSuccess(statusCode, content);
 				}
 				preferences.setPrefString("PKEY_CONFIG", content);
 			}
 
 			@Override
 			public void onFailure(int statusCode, String error, ErrorInfo errorInfo) {
-				if (listener2 != null) {
-					listener2.onFailure(statusCode, error, errorInfo);
+				if (listener != null) {
+					listener.onFailure(statusCode, error, errorInfo);
 				}
 			}
 		});
 	}
 
-	public void requestAlCity(Context context, RequestListener2 listener2) {
-		requestAlCity(context, false, listener2);
+	public void requestAlCity(Context context, RequestListener2 listener) {
+		requestAlCity(context, false, listener);
 	}
 
 	/**
 	 * 获取所有地区
 	 * @param context
 	 * @param isShowError
-	 * @param listener2
+	 * @param listener
 	 */
-	public void requestAlCity(Context context, boolean isShowError, final RequestListener2 listener2) {
+	public void requestAlCity(Context context, boolean isShowError, final RequestListener2 listener) {
 		final Preferences preferences = new Preferences(context);
 		HttpRequestProxy mRequest = new HttpRequestProxy(context);
 		mRequest.setShowErrorToast(isShowError);
@@ -70,16 +70,16 @@ public class Config {
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				if (listener2 != null) {
-					listener2.onSuccess(statusCode, content);
+				if (listener != null) {
+					listener.onSuccess(statusCode, content);
 				}
 				preferences.setPrefString("PKEY_ALL_CITY", content);
 			}
 
 			@Override
 			public void onFailure(int statusCode, String error, ErrorInfo errorInfo) {
-				if (listener2 != null) {
-					listener2.onFailure(statusCode, error, errorInfo);
+				if (listener != null) {
+					listener.onFailure(statusCode, error, errorInfo);
 				}
 			}
 		});
