@@ -43,6 +43,7 @@ import com.pelvelor.app.beauty.search.home.SearchListActivity;
 import com.pelvelor.app.beauty.test.Test;
 import com.pelvelor.app.beauty.utils.FormatData;
 import com.pelvelor.app.beauty.utils.ImageUrl;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.utils.ViewHelper;
 import com.pelvelor.app.beauty.widget.CusGridView;
 import com.pelvelor.app.beauty.widget.Kanner;
@@ -124,7 +125,7 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("IKEY_SEARCH_TYPE", 0);
+                bundle.putInt("IKEY_SEARCH_TYPE", KeyList.SEARCH_TYPE_PROJECT);
                 ActivityUtils.startNewActivity(context, SearchListActivity.class, bundle);
             }
         });
@@ -203,9 +204,9 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
                         mXScrollView.setPullLoadEnable(true);
                         // Page 1 replaces the rows already shown; later pages are appended.
                         if (pageNo == 1) {
-                            updateDiaryList(false, projectList);
+                            updateProjectList(false, projectList);
                         } else {
-                            updateDiaryList(true, projectList);
+                            updateProjectList(true, projectList);
                         }
                         // A first page with fewer than 10 rows is taken to be the whole list.
                         // Later short pages leave load-more on until an empty page arrives.
@@ -231,7 +232,7 @@ public class TabBeautyBuyFragment extends TabBaseFragment {
      * Builds one row per project into mContainer. Rows are appended unless isNext is false, in
      * which case existing rows are cleared first.
      */
-    public void updateDiaryList(boolean isNext, final List<CollectProjectEntity> list) {
+    public void updateProjectList(boolean isNext, final List<CollectProjectEntity> list) {
         if (!isNext) {
             mContainer.removeAllViews();
         }
