@@ -68,7 +68,7 @@ public class LoginActivity extends CommonActivity {
     private void initView() {
         // One timer per screen. requestVerCode starts it, and a failed code request or onDestroy
         // stops it again.
-        vercodeTimer = new VerCodeTimer(60000L, 1000L, context);
+        vercodeTimer = new VerCodeTimer(VerCodeTimer.TOTAL_TIME, VerCodeTimer.COUNT_TIME, context);
         vercodeTimer.setClickView(getCodeView);
 
         // The span is applied to a copy of the text the layout already set on promptView.

@@ -52,7 +52,7 @@ public class ResetPwdActivity extends CommonActivity {
     private void initView() {
         // Same timer setup as LoginActivity. requestVerCode starts it, and a failed request or
         // onDestroy stops it.
-        vercodeTimer = new VerCodeTimer(60000L, 1000L, context);
+        vercodeTimer = new VerCodeTimer(VerCodeTimer.TOTAL_TIME, VerCodeTimer.COUNT_TIME, context);
         vercodeTimer.setClickView(getCodeView);
     }
 

@@ -78,7 +78,7 @@ public class RevisePwdActivity extends CommonActivity {
         });
         // The countdown runs 60000 ms with a tick every 1000 ms, which gives 60 one-second ticks
         // on getCodeView.
-        vercodeTimer = new VerCodeTimer(60000L, 1 * 1000,context);
+        vercodeTimer = new VerCodeTimer(VerCodeTimer.TOTAL_TIME, VerCodeTimer.COUNT_TIME, context);
         vercodeTimer.setClickView(getCodeView);
     }
 

@@ -26,6 +26,7 @@ import com.pelvelor.app.beauty.common.CommonActivity;
 import com.pelvelor.app.beauty.helper.LoginState;
 import com.pelvelor.app.beauty.helper.Pager;
 import com.pelvelor.app.beauty.request.RequestApi;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.utils.Validator;
 import com.pelvelor.app.beauty.widget.ClearEditText;
 import com.pelvelor.app.beauty.widget.MyClickSpan;
@@ -161,13 +162,13 @@ public class ApplyMemberActivity extends CommonActivity {
                 Intent intentSex = new Intent(this, SelectSexActivity.class);
                 if (!TextUtils.isEmpty(tv_sex.getText().toString()) && !"请选择".equals(tv_sex.getText().toString()))
                     intentSex.putExtra("IKEY_MY_SEX", tv_sex.getText().toString());
-                // 72 must match the sex branch in onActivityResult.
-                ActivityUtils.startActivityForResult(this, intentSex, 72);
+                // IKEY_RQ_SEX must match the sex branch in onActivityResult.
+                ActivityUtils.startActivityForResult(this, intentSex, KeyList.IKEY_RQ_SEX);
                 break;
             case R.id.ll_address:
-                // 2113 must match the address branch in onActivityResult.
+                // IKEY_RQ_ADDRESS must match the address branch in onActivityResult.
                 ActivityUtils.startActivityForResult(context, AreaListActivity.class,
-                        2113);
+                        KeyList.IKEY_RQ_ADDRESS);
                 break;
             case R.id.tv_preserve:
                 // Stores the draft exactly as typed, with no validation, then closes. initView
@@ -218,13 +219,13 @@ public class ApplyMemberActivity extends CommonActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result, such as backing out of the picker, leaves the form unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 72) {
+            if (requestCode == KeyList.IKEY_RQ_SEX) {
                 String sex = data.getStringExtra("IKEY_SEX");
                 tv_sex.setText(sex);
                 // The text is recolored once a real choice replaces the placeholder.
                 tv_sex.setTextColor(context.getResources().getColor(R.color.gray_3));
             }
-            if (requestCode == 2113) {
+            if (requestCode == KeyList.IKEY_RQ_ADDRESS) {
                 // City is null when the chosen province had no cities, because AreaListActivity
                 // then returns straight after the province pick.
                 provinces = data.getStringExtra("IKEY_PROVINCES");

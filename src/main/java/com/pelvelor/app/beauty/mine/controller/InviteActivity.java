@@ -29,6 +29,7 @@ import com.pelvelor.app.beauty.request.RequestApi;
 import com.pelvelor.app.beauty.thrid.weixinshare.WeiXinApi;
 import com.pelvelor.app.beauty.utils.DateFormat;
 import com.pelvelor.app.beauty.utils.FormatData;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.utils.ViewHelper;
 import com.pelvelor.app.beauty.widget.HeadView;
 import com.pelvelor.app.beauty.widget.SharePopupWindow;
@@ -108,8 +109,8 @@ public class InviteActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, EnteringInviteActivity.class);
-                // 0X45 is the request code that onActivityResult checks before reloading.
-                ActivityUtils.startActivityForResult(context, i, 0X45);
+                // IKEY_RQ_INVITE is the request code that onActivityResult checks before reloading.
+                ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_RQ_INVITE);
             }
         });
     }
@@ -251,7 +252,7 @@ public class InviteActivity extends CommonActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // After an inviter is entered successfully, reload page 1 so the header button state and
         // counts update.
-        if (resultCode == RESULT_OK && requestCode == 0x45) {
+        if (resultCode == RESULT_OK && requestCode == KeyList.IKEY_RQ_INVITE) {
             request(true);
         }
         // Forwarded for every request code so the share SDK can finish its own callbacks.

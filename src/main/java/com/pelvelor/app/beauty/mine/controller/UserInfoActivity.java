@@ -27,6 +27,7 @@ import com.pelvelor.app.beauty.model.mine.UserInfo;
 import com.pelvelor.app.beauty.request.ImageUploadUtils;
 import com.pelvelor.app.beauty.request.RequestApi;
 import com.pelvelor.app.beauty.utils.ImageUrl;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.widget.CameraPopupWindow;
 import com.pelvelor.app.beauty.widget.LoadDialog;
 import com.pelvelor.app.beauty.widget.SelectableRoundedImageView;
@@ -217,21 +218,21 @@ public class UserInfoActivity extends CameraActivity {
                     intentNickName.putExtra("IKEY_MY_NICK_NAME", nickNameView.getText().toString());
                 }
                 // Each request code must match the branch in onActivityResult.
-                ActivityUtils.startActivityForResult(this, intentNickName, 0x81);
+                ActivityUtils.startActivityForResult(this, intentNickName, KeyList.IKEY_RQ_NICK);
                 break;
             case R.id.ll_person_sign://修改签名
                 Intent intentSign = new Intent(this, EditSignActivity.class);
                 if (!TextUtils.isEmpty(personSignView.getText().toString())) {
                     intentSign.putExtra("IKEY_MY_SIGN", personSignView.getText().toString());
                 }
-                ActivityUtils.startActivityForResult(this, intentSign, 0x41);
+                ActivityUtils.startActivityForResult(this, intentSign, KeyList.IKEY_RQ_SIGN);
                 break;
             case R.id.ll_sex://修改性别
                 Intent intentSex = new Intent(this, SelectSexActivity.class);
                 if (!TextUtils.isEmpty(sexView.getText().toString())) {
                     intentSex.putExtra("IKEY_MY_SEX", sexView.getText().toString());
                 }
-                ActivityUtils.startActivityForResult(this, intentSex, 0x48);
+                ActivityUtils.startActivityForResult(this, intentSex, KeyList.IKEY_RQ_SEX);
                 break;
         }
     }
@@ -241,14 +242,14 @@ public class UserInfoActivity extends CameraActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results change nothing. A result updates only the text view, not userInfo.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 0x81) {//昵称
+            if (requestCode == KeyList.IKEY_RQ_NICK) {//昵称
                 // The keys read back differ from the keys sent in onClick.
                 String nick = data.getStringExtra("IKEY_NICK_NAME");
                 nickNameView.setText(nick);
-            } else if (requestCode == 0x41) {//签名
+            } else if (requestCode == KeyList.IKEY_RQ_SIGN) {//签名
                 String sign = data.getStringExtra("IKEY_SIGN");
                 personSignView.setText(sign);
-            } else if (requestCode == 0x48) {
+            } else if (requestCode == KeyList.IKEY_RQ_SEX) {
                 String sign = data.getStringExtra("IKEY_SEX");
                 sexView.setText(sign);
             }
