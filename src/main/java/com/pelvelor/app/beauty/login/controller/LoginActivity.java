@@ -180,8 +180,8 @@ public class LoginActivity extends CommonActivity {
 
                         // The push alias is the phone number. Its result is only logged and never
                         // blocks the login.
-                        boolean isTrue = GTPushManager.bindAlias(context, telephone);
-                        LogManager.e("PUSH------>" + isTrue);
+                        boolean aliasBound = GTPushManager.bindAlias(context, telephone);
+                        LogManager.e("PUSH------>" + aliasBound);
 
                         // Preferences are written before the broadcast, so a receiver reading them
                         // on AKEY_LOGIN sees the new token.

@@ -63,7 +63,7 @@ public class ApplyMemberActivity extends CommonActivity {
      * Province and city are kept apart from tv_address, which only shows them joined. They are
      * saved and sent as separate values, and either may be null.
      */
-    String provinces, city;
+    String province, city;
 
     @Override
     public void onCreateProxy(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class ApplyMemberActivity extends CommonActivity {
             tv_address.setText(StringUtils.getValue(mPreferences.getPrefString("PKEY_PROVINCE"))+StringUtils.getValue(mPreferences.getPrefString("PKEY_CITY")));
         }
         // These fields, not tv_address, feed the request and the preserve step.
-        provinces = mPreferences.getPrefString("PKEY_PROVINCE");
+        province = mPreferences.getPrefString("PKEY_PROVINCE");
         city = mPreferences.getPrefString("PKEY_CITY");
     }
 
@@ -133,7 +133,7 @@ public class ApplyMemberActivity extends CommonActivity {
         param.put("idNumber", cet_card_id.getText().toString());
         param.put("phoneNo", cet_phone.getText().toString());
         param.put("alipay", cet_pay_card_id.getText().toString());
-        param.put("province", StringUtils.getValue(provinces));
+        param.put("province", StringUtils.getValue(province));
         param.put("city", StringUtils.getValue(city));
         param.put("address", cet_postal_address.getText().toString());
         // A blank company is left out of the request entirely, because organization is optional.
@@ -178,7 +178,7 @@ public class ApplyMemberActivity extends CommonActivity {
                 mPreferences.setPrefString("PKEY_ID_NUMBER", cet_card_id.getText().toString());
                 mPreferences.setPrefString("PKEY_PHONE_NO", cet_phone.getText().toString());
                 mPreferences.setPrefString("PKEY_ALIPAY", cet_pay_card_id.getText().toString());
-                mPreferences.setPrefString("PKEY_PROVINCE", provinces);
+                mPreferences.setPrefString("PKEY_PROVINCE", province);
                 mPreferences.setPrefString("PKEY_CITY", city);
                 mPreferences.setPrefString("PKEY_ADDRESS", cet_postal_address.getText().toString());
                 mPreferences.setPrefString("PKEY_ORGANIZATION", cet_company.getText().toString());
@@ -228,9 +228,9 @@ public class ApplyMemberActivity extends CommonActivity {
             if (requestCode == KeyList.IKEY_RQ_ADDRESS) {
                 // City is null when the chosen province had no cities, because AreaListActivity
                 // then returns straight after the province pick.
-                provinces = data.getStringExtra("IKEY_PROVINCES");
+                province = data.getStringExtra("IKEY_PROVINCES");
                 city = data.getStringExtra("IKEY_CITY");
-                tv_address.setText(StringUtils.getValue(provinces) + StringUtils.getValue(city));
+                tv_address.setText(StringUtils.getValue(province) + StringUtils.getValue(city));
             }
         }
     }

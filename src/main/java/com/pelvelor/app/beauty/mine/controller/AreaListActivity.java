@@ -29,7 +29,7 @@ public class AreaListActivity extends CommonActivity {
     List<String> currentAddressList = new ArrayList<>();
     private List<String> provincesList = new ArrayList<>();
 
-    String provinces, city;
+    String province, city;
 
     /**
      * groupIndex 0 shows provinces and 1 shows cities. provincesIndex stays -1 until a province is
@@ -62,7 +62,7 @@ public class AreaListActivity extends CommonActivity {
             public void onItem(int group, int position, String text) {
                 switch (group) {
                     case 0:
-                        provinces = addressList.get(position).getProvince();
+                        province = addressList.get(position).getProvince();
                         provincesIndex = position;
                         List<String> mCityList = addressList.get(position).getCityList();
                         groupIndex = 1;
@@ -85,7 +85,7 @@ public class AreaListActivity extends CommonActivity {
         // closes. Otherwise the city level is shown.
         if (mCityList == null || mCityList.isEmpty()) {
             Intent intent = new Intent();
-            intent.putExtra("IKEY_PROVINCES", provinces);
+            intent.putExtra("IKEY_PROVINCES", province);
             intent.putExtra("IKEY_CITY", city);
             setResult(RESULT_OK, intent);
             finish();

@@ -35,16 +35,16 @@ public class EditSignActivity extends CommonActivity{
 	String sign,oldSign;
 
 	@Override
-	public void onCreateProxy(Bundle arg0) {
+	public void onCreateProxy(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_edit_sign);
 
 		initView();
 	}
 	
 	private void initView() {
-		Bundle run = getIntent().getExtras();
-		if(run != null){
-			oldSign = run.getString("IKEY_MY_SIGN");
+		Bundle bundle = getIntent().getExtras();
+		if(bundle != null){
+			oldSign = bundle.getString("IKEY_MY_SIGN");
 			et_sign.setText(oldSign);
 		}
 		hv_head.setRightTextListener(new View.OnClickListener() {

@@ -21,30 +21,30 @@ import com.pelvelor.app.beauty.widget.HeadView;
 public class EditTelActivity extends CommonActivity {
 	@Bind(R.id.hv_head)HeadView headView;
 	@Bind(R.id.cet_nick)ClearEditText cet_nick;
-	String nickName,nickOldName;
+	String tel,oldTel;
 
 	@Override
-	public void onCreateProxy(Bundle arg0) {
+	public void onCreateProxy(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_edit_tel);
 
 		initView();
 	}
 	private void initView() {
-		Bundle run = getIntent().getExtras();
-		if(run != null){
-			nickOldName = run.getString("IKEY_MY_NICK_NAME");
-			cet_nick.setText(nickOldName);
+		Bundle bundle = getIntent().getExtras();
+		if(bundle != null){
+			oldTel = bundle.getString("IKEY_MY_NICK_NAME");
+			cet_nick.setText(oldTel);
 		}
 		headView.setRightTextListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				nickName = cet_nick.getText().toString();
+				tel = cet_nick.getText().toString();
 				// Empty text is refused. Unchanged text closes with no result. Otherwise the text
 				// is returned under "IKEY_NICK_NAME" with RESULT_OK.
-				if(TextUtils.isEmpty(nickName)){
+				if(TextUtils.isEmpty(tel)){
 					ToastUtils.show(context,"请输入联系电话");
-				}else if(!TextUtils.isEmpty(nickOldName) && nickOldName.equals(nickName)){
+				}else if(!TextUtils.isEmpty(oldTel) && oldTel.equals(tel)){
 					finish();
 				}else{
 					Intent mIntent = new Intent();

@@ -32,7 +32,7 @@ import java.util.List;
 public abstract class FansBaseFragment extends CommonFragment {
 	@Bind(R.id.lv_list)XListView lv_list;
 	
-	List<FansEntity> orderList = new ArrayList<FansEntity>();
+	List<FansEntity> fansList = new ArrayList<FansEntity>();
 	FansAdapter fansAdapter;
 	/**
 	 * Pages start at 1. Page 1 replaces the list and later pages append to it.
@@ -51,7 +51,7 @@ public abstract class FansBaseFragment extends CommonFragment {
 		// The host activity's intent must carry extras; getExtras() returning null would throw
 		// here.
 		userId = context.getIntent().getExtras().getString("IKEY_USER_ID");
-		fansAdapter = new FansAdapter(context, orderList);
+		fansAdapter = new FansAdapter(context, fansList);
 		lv_list.setPullRefreshEnable(true);
 		// Load-more stays off until a page returns at least 10 items.
 		lv_list.setPullLoadEnable(false);
@@ -82,7 +82,7 @@ public abstract class FansBaseFragment extends CommonFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle extras = new Bundle();
 				// position is offset by one for the list header
-				extras.putString("IKEY_USER_ID", orderList.get(position - 1).getId());
+				extras.putString("IKEY_USER_ID", fansList.get(position - 1).getId());
 				ActivityUtils.startNewActivity(context, UserDetailActivity.class, extras);
 				context.finish();
 			}
@@ -134,10 +134,10 @@ public abstract class FansBaseFragment extends CommonFragment {
 		lv_list.stopLoadMore();
 		// Clearing only on page 1 makes a refresh replace the list instead of duplicating it.
 		if(pageNo == 1){
-			orderList.clear();
+			fansList.clear();
 		}
 		if(pageEntity.getResultList() != null){
-			orderList.addAll(pageEntity.getResultList());
+			fansList.addAll(pageEntity.getResultList());
 		}
 		fansAdapter.notifyDataSetChanged();
 		// A full page suggests more data. For example, 10 items on page 2 enable loading page 3. A

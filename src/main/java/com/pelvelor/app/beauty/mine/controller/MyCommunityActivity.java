@@ -42,7 +42,7 @@ public class MyCommunityActivity extends CommonActivity {
 
     MyCommunityAdapter adapter;
     List<CircleEntity> circleList = new ArrayList<>();
-    String head;
+    String circleType;
 
     @Override
     public void onCreateProxy(Bundle savedInstanceState) {
@@ -55,11 +55,11 @@ public class MyCommunityActivity extends CommonActivity {
     private void initView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            head = bundle.getString("IKEY_CIRCLE_TYPE");
+            circleType = bundle.getString("IKEY_CIRCLE_TYPE");
         }
         // Any value other than "IKEY_MY_CIRCLE", including a missing extra, gives the all-circles
         // title here and the all-circles URL in request.
-        if ("IKEY_MY_CIRCLE".equals(head)) {
+        if ("IKEY_MY_CIRCLE".equals(circleType)) {
             hv_head.setTitle("我的圈子");
         } else {
             hv_head.setTitle("全部圈子");
@@ -92,7 +92,7 @@ public class MyCommunityActivity extends CommonActivity {
 
     private void request() {
         String url;
-        if ("IKEY_MY_CIRCLE".equals(head)) {
+        if ("IKEY_MY_CIRCLE".equals(circleType)) {
             url = RequestApi.getMyCircleListUrl();
         } else {
             url = RequestApi.getAllCircle();

@@ -43,7 +43,7 @@ public class SettingActivity extends CommonActivity {
         // leaks or the unregister call throws.
         registerReceiver();
         version.setText(PackageUtils.getVersionName(context));
-        isLogin();
+        updateExitLogin();
     }
 
     public void registerReceiver() {
@@ -61,12 +61,12 @@ public class SettingActivity extends CommonActivity {
         public void onReceive(Context context, Intent intent) {
             // Either action just re-reads the login state.
             if ("AKEY_LOGIN".equals(intent.getAction())||"AKEY_LOGOUT".equals(intent.getAction())){
-                isLogin();
+                updateExitLogin();
             }
         }
     };
 
-    private void isLogin() {
+    private void updateExitLogin() {
         if (LoginState.isLogin(context)) {
             tv_exit_login.setVisibility(View.VISIBLE);
         }else {

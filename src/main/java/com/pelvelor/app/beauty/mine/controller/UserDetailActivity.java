@@ -122,7 +122,7 @@ public class UserDetailActivity extends CommonFragmentActivity {
         mRequest.performRequest(Method.GET, RequestApi.getBaseUserInfo(userId),
                 new RequestListener2() {
                     @Override
-                    public void onSuccess(int i, String s) {
+                    public void onSuccess(int statusCode, String response) {
                         // tabLayout stands in for all bound views, which unbind sets to null once
                         // the screen is gone.
                         if (tabLayout == null) {//防止退出后多次请求造成异常回调
@@ -131,8 +131,8 @@ public class UserDetailActivity extends CommonFragmentActivity {
                         dismissLoadDialog();
                         // A null body keeps the previous data, and updateUi also skips a parse
                         // that yields null.
-                        if (s != null) {
-                            userInfo = GsonUtils.fromJson(s, UserInfo.class);
+                        if (response != null) {
+                            userInfo = GsonUtils.fromJson(response, UserInfo.class);
                             updateUi();
                         }
                     }

@@ -78,12 +78,12 @@ public class UserDiaryFragment extends CommonFragment {
         mRequest.performRequest(Method.GET, RequestApi.getUserDiaryUrl(userId),
                 new RequestListener2() {
                     @Override
-                    public void onSuccess(int i, String s) {
+                    public void onSuccess(int statusCode, String response) {
                         if (lv_list == null) {//防止退出后多次请求造成异常回调
                             return;
                         }
 
-                        List<DiaryGuide.DiarybookList> list = GsonUtils.fromJson(s, new TypeToken<List<DiaryGuide.DiarybookList>>() {
+                        List<DiaryGuide.DiarybookList> list = GsonUtils.fromJson(response, new TypeToken<List<DiaryGuide.DiarybookList>>() {
                         }.getType());
                         // A null or empty result leaves the list unchanged, so the empty view
                         // shows.

@@ -132,9 +132,9 @@ public class UserInfoActivity extends CameraActivity {
         // The upload runs only when path is non-empty; the file is then compressed in place,
         // writing to its own path.
         if (!TextUtils.isEmpty(path)) {
-            String surl = ImageUtils.compressImage(f.getPath(), f.getPath(), 100);
+            String localPath = ImageUtils.compressImage(f.getPath(), f.getPath(), 100);
            loadDialog=LoadDialog.show(context,"正在上传图片，请稍后");
-            ImageUploadUtils.upload(context, surl, RequestApi.getUploadImgUrl(), new RequestListener2() {
+            ImageUploadUtils.upload(context, localPath, RequestApi.getUploadImgUrl(), new RequestListener2() {
                 @Override
                 public void onSuccess(int statusCode, final String response) {
                     //更新图片
@@ -250,8 +250,8 @@ public class UserInfoActivity extends CameraActivity {
                 String sign = data.getStringExtra("IKEY_SIGN");
                 personSignView.setText(sign);
             } else if (requestCode == KeyList.IKEY_RQ_SEX) {
-                String sign = data.getStringExtra("IKEY_SEX");
-                sexView.setText(sign);
+                String sex = data.getStringExtra("IKEY_SEX");
+                sexView.setText(sex);
             }
         }
     }
