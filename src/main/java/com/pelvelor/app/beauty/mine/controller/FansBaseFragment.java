@@ -101,7 +101,7 @@ public abstract class FansBaseFragment extends CommonFragment {
 			public void onSuccess(int status, String response) {
 				// lv_list is null once the views are unbound, so late responses are dropped.
 				if(lv_list != null){
-					pageEntity = (PageEntity<FansEntity>) GsonUtils.fromJson(response, new TypeToken<PageEntity<FansEntity>>(){}.getType());
+					pageEntity = GsonUtils.fromJson(response, new TypeToken<PageEntity<FansEntity>>(){}.getType());
 					if(pageEntity == null){
 						if(pageNo > 1){
 							pageNo -= 1;
