@@ -68,7 +68,7 @@ public class LoginActivity extends CommonActivity {
     private void initView() {
         // One timer per screen. requestVerCode starts it, and a failed code request or onDestroy
         // stops it again.
-        vercodeTimer = new VerCodeTimer(60000L, 1000L, context);
+        vercodeTimer = new VerCodeTimer(VerCodeTimer.TOTAL_TIME, VerCodeTimer.COUNT_TIME, context);
         vercodeTimer.setClickView(getCodeView);
 
         // The span is applied to a copy of the text the layout already set on promptView.
@@ -180,8 +180,8 @@ public class LoginActivity extends CommonActivity {
 
                         // The push alias is the phone number. Its result is only logged and never
                         // blocks the login.
-                        boolean isTrue = GTPushManager.bindAlias(context, telephone);
-                        LogManager.e("PUSH------>" + isTrue);
+                        boolean aliasBound = GTPushManager.bindAlias(context, telephone);
+                        LogManager.e("PUSH------>" + aliasBound);
 
                         // Preferences are written before the broadcast, so a receiver reading them
                         // on AKEY_LOGIN sees the new token.

@@ -26,6 +26,7 @@ import com.pelvelor.app.beauty.common.CommonActivity;
 import com.pelvelor.app.beauty.helper.LoginState;
 import com.pelvelor.app.beauty.helper.Pager;
 import com.pelvelor.app.beauty.request.RequestApi;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.utils.Validator;
 import com.pelvelor.app.beauty.widget.ClearEditText;
 import com.pelvelor.app.beauty.widget.MyClickSpan;
@@ -62,7 +63,7 @@ public class ApplyMemberActivity extends CommonActivity {
      * Province and city are kept apart from tv_address, which only shows them joined. They are
      * saved and sent as separate values, and either may be null.
      */
-    String provinces, city;
+    String province, city;
 
     @Override
     public void onCreateProxy(Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class ApplyMemberActivity extends CommonActivity {
             tv_address.setText(StringUtils.getValue(mPreferences.getPrefString("PKEY_PROVINCE"))+StringUtils.getValue(mPreferences.getPrefString("PKEY_CITY")));
         }
         // These fields, not tv_address, feed the request and the preserve step.
-        provinces = mPreferences.getPrefString("PKEY_PROVINCE");
+        province = mPreferences.getPrefString("PKEY_PROVINCE");
         city = mPreferences.getPrefString("PKEY_CITY");
     }
 
@@ -132,7 +133,7 @@ public class ApplyMemberActivity extends CommonActivity {
         param.put("idNumber", cet_card_id.getText().toString());
         param.put("phoneNo", cet_phone.getText().toString());
         param.put("alipay", cet_pay_card_id.getText().toString());
-        param.put("province", StringUtils.getValue(provinces));
+        param.put("province", StringUtils.getValue(province));
         param.put("city", StringUtils.getValue(city));
         param.put("address", cet_postal_address.getText().toString());
         // A blank company is left out of the request entirely, because organization is optional.
@@ -161,13 +162,13 @@ public class ApplyMemberActivity extends CommonActivity {
                 Intent intentSex = new Intent(this, SelectSexActivity.class);
                 if (!TextUtils.isEmpty(tv_sex.getText().toString()) && !"请选择".equals(tv_sex.getText().toString()))
                     intentSex.putExtra("IKEY_MY_SEX", tv_sex.getText().toString());
-                // 72 must match the sex branch in onActivityResult.
-                ActivityUtils.startActivityForResult(this, intentSex, 72);
+                // IKEY_RQ_SEX must match the sex branch in onActivityResult.
+                ActivityUtils.startActivityForResult(this, intentSex, KeyList.IKEY_RQ_SEX);
                 break;
             case R.id.ll_address:
-                // 2113 must match the address branch in onActivityResult.
+                // IKEY_RQ_ADDRESS must match the address branch in onActivityResult.
                 ActivityUtils.startActivityForResult(context, AreaListActivity.class,
-                        2113);
+                        KeyList.IKEY_RQ_ADDRESS);
                 break;
             case R.id.tv_preserve:
                 // Stores the draft exactly as typed, with no validation, then closes. initView
@@ -177,7 +178,7 @@ public class ApplyMemberActivity extends CommonActivity {
                 mPreferences.setPrefString("PKEY_ID_NUMBER", cet_card_id.getText().toString());
                 mPreferences.setPrefString("PKEY_PHONE_NO", cet_phone.getText().toString());
                 mPreferences.setPrefString("PKEY_ALIPAY", cet_pay_card_id.getText().toString());
-                mPreferences.setPrefString("PKEY_PROVINCE", provinces);
+                mPreferences.setPrefString("PKEY_PROVINCE", province);
                 mPreferences.setPrefString("PKEY_CITY", city);
                 mPreferences.setPrefString("PKEY_ADDRESS", cet_postal_address.getText().toString());
                 mPreferences.setPrefString("PKEY_ORGANIZATION", cet_company.getText().toString());
@@ -218,18 +219,18 @@ public class ApplyMemberActivity extends CommonActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result, such as backing out of the picker, leaves the form unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 72) {
+            if (requestCode == KeyList.IKEY_RQ_SEX) {
                 String sex = data.getStringExtra("IKEY_SEX");
                 tv_sex.setText(sex);
                 // The text is recolored once a real choice replaces the placeholder.
                 tv_sex.setTextColor(context.getResources().getColor(R.color.gray_3));
             }
-            if (requestCode == 2113) {
+            if (requestCode == KeyList.IKEY_RQ_ADDRESS) {
                 // City is null when the chosen province had no cities, because AreaListActivity
                 // then returns straight after the province pick.
-                provinces = data.getStringExtra("IKEY_PROVINCES");
+                province = data.getStringExtra("IKEY_PROVINCES");
                 city = data.getStringExtra("IKEY_CITY");
-                tv_address.setText(StringUtils.getValue(provinces) + StringUtils.getValue(city));
+                tv_address.setText(StringUtils.getValue(province) + StringUtils.getValue(city));
             }
         }
     }
