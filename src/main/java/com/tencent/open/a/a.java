@@ -16,36 +16,36 @@ import java.io.Writer;
 
 public class a extends i implements Handler.Callback {
 
-	private volatile boolean i = false;
-	private HandlerThread j;
-	private b a;
-	private volatile g e;
-	private volatile g f;
-	private volatile g g;
-	private volatile g h_1281;
-	private FileWriter b;
-	private Handler k;
-	private File c_4;
-	private char[] d;
+	private volatile boolean flushing = false;
+	private HandlerThread writerThread;
+	private b config;
+	private volatile g bufferA;
+	private volatile g bufferB;
+	private volatile g activeBuffer;
+	private volatile g flushBuffer;
+	private FileWriter fileWriter;
+	private Handler handler;
+	private File logFile;
+	private char[] charBuffer;
 
 	public a(int logLevel, boolean showStacktrace,
 			h policy, b logConfig) {
 		super(logLevel, showStacktrace, policy);
-		// The check below compares the current g's a() against c().d(), the same value that sizes
-		// d here.
+		// The check below compares the active buffer's a() against c().d(), the same value that sizes
+		// charBuffer here.
 		a(logConfig);
-		e = new g();
-		f = new g();
-		g = e;
-		h_1281 = f;
-		d = new char[logConfig.d()];
-		g();
-		j = new HandlerThread(logConfig.c(), logConfig.f());
-		if (j != null) {
-			j.start();
+		bufferA = new g();
+		bufferB = new g();
+		activeBuffer = bufferA;
+		flushBuffer = bufferB;
+		charBuffer = new char[logConfig.d()];
+		obtainWriter();
+		writerThread = new HandlerThread(logConfig.c(), logConfig.f());
+		if (writerThread != null) {
+			writerThread.start();
 		}
-		if (j.isAlive() && j.getLooper() != null) {
-			k = new Handler(j.getLooper(), this);
+		if (writerThread.isAlive() && writerThread.getLooper() != null) {
+			handler = new Handler(writerThread.getLooper(), this);
 		}
 	}
 
@@ -57,17 +57,17 @@ public class a extends i implements Handler.Callback {
 	public void a() {
 		// Removing a pending 1024 before sending keeps at most one flush queued, however often the
 		// threshold is reached.
-		if (k.hasMessages(1024))
-			k.removeMessages(1024);
-		k.sendEmptyMessage(1024);
+		if (handler.hasMessages(1024))
+			handler.removeMessages(1024);
+		handler.sendEmptyMessage(1024);
 	}
 
 	/** shutdown worker thread and closing the file */
 	public void b() {
 		// The file is flushed and closed before quit(). Flush messages still queued are discarded
 		// by quit() and never run.
-		h();
-		j.quit();
+		closeWriter();
+		writerThread.quit();
 	}
 
 	@Override
@@ -77,11 +77,11 @@ public class a extends i implements Handler.Callback {
 	}
 
 	protected void a(String msg) {
-		// Under the lock that i() swaps with, so the line never lands in the buffer being written.
+		// Under the lock that swapBuffers() swaps with, so the line never lands in the buffer being written.
 		synchronized (this) {
-			this.g.a(msg);
+			this.activeBuffer.a(msg);
 		}
-		if (this.g.a() >= c().d()) {
+		if (this.activeBuffer.a() >= c().d()) {
 			a();
 		}
 	}
@@ -90,79 +90,79 @@ public class a extends i implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1024:
-			f();
+			flush();
 			break;
 		}
 		return true;
 	}
 
-	private void f() {
-		// Only the worker thread j may write. The i flag turns away a second flush while one is
+	private void flush() {
+		// Only the writer thread may write. The flushing flag turns away a second flush while one is
 		// running.
-		if (Thread.currentThread() != j)
+		if (Thread.currentThread() != writerThread)
 			return;
 		// 已经再刷新,直接返回
-		if (i)
+		if (flushing)
 			return;
-		i = true;
-		// The swap happens before writing, so callers go on adding to the other g while h_1281 is
+		flushing = true;
+		// The swap happens before writing, so callers go on adding to the other buffer while flushBuffer is
 		// written. b() in finally runs even when the write throws.
-		i();
+		swapBuffers();
 		try {
-			this.h_1281.a(g(), this.d);
+			this.flushBuffer.a(obtainWriter(), this.charBuffer);
 		} catch (IOException e) {
 		} finally {
-			this.h_1281.b();
+			this.flushBuffer.b();
 		}
-		i = false;
+		flushing = false;
 	}
 
-	private Writer g() {
+	private Writer obtainWriter() {
 		File lf = c().a();
 		// This reopens the writer when c().a() names a different file or none is open yet. It
 		// appends rather than truncating. A null file keeps the current writer.
-		if ((lf != null && !lf.equals(this.c_4))
-				|| (this.b == null && lf != null)) {
-			this.c_4 = lf;
-			h();
+		if ((lf != null && !lf.equals(this.logFile))
+				|| (this.fileWriter == null && lf != null)) {
+			this.logFile = lf;
+			closeWriter();
 			try {
-				this.b = new FileWriter(this.c_4, true);
+				this.fileWriter = new FileWriter(this.logFile, true);
 			} catch (IOException e) {
 				return null;
 			}
 		}
-		return this.b;
+		return this.fileWriter;
 	}
 
-	private void h() {
+	private void closeWriter() {
 		try {
-			if (this.b != null) {
-				this.b.flush();
-				this.b.close();
+			if (this.fileWriter != null) {
+				this.fileWriter.flush();
+				this.fileWriter.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void i() {
+	private void swapBuffers() {
 		synchronized (this) {
-			if (this.g == this.e) {
-				this.g = this.f;
-				this.h_1281 = this.e;
+			if (this.activeBuffer == this.bufferA) {
+				this.activeBuffer = this.bufferB;
+				this.flushBuffer = this.bufferA;
 			} else {
-				this.g = this.e;
-				this.h_1281 = this.f;
+				this.activeBuffer = this.bufferA;
+				this.flushBuffer = this.bufferB;
 			}
 		}
 	}
 
 	public b c() {
-		return a;
+		return config;
 	}
 
 	public void a(b config) {
-		this.a = config;
+		this.config = config;
 	}
 
 }
