@@ -13,6 +13,7 @@ import com.core.common.tool.ToastUtils;
 import com.easemob.easeui.HuanXinHelper;
 import com.pelvelor.app.beauty.R;
 import com.pelvelor.app.beauty.common.CommonActivity;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.widget.HeadView;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class ChatActivity extends CommonActivity {
     @Override
     public void onCreateProxy(Bundle savedInstanceState) {
         setContentView(R.layout.activity_chat);
-        chatName = getIntent().getStringExtra("IKEY_CHAT_NAME");
+        chatName = getIntent().getStringExtra(KeyList.IKEY_CHAT_NAME);
         ((HeadView) findViewById(R.id.hv_head)).setTitle(chatName);
         messages = HuanXinHelper.getInstance().getMessages(chatName);
         adapter = new CommonBaseAdapter<String>(context, messages) {

@@ -9,6 +9,7 @@ import com.easemob.easeui.HuanXinHelper;
 import com.easemob.easeui.ui.EaseBaseActivity;
 import com.pelvelor.app.beauty.helper.LoginState;
 import com.pelvelor.app.beauty.utils.ImageUrl;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.widget.LoadDialog;
 
 /**
@@ -20,8 +21,8 @@ public class LoginChatActivity extends EaseBaseActivity {
 	String user;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		mLoadDialog = new LoadDialog(this);
 
 		// The stored phone number is the chat user name. When it is empty nothing runs and this
@@ -68,21 +69,21 @@ public class LoginChatActivity extends EaseBaseActivity {
 					}
 
 					@Override
-					public void onError(int i, String s) {
+					public void onError(int code, String message) {
 						// Only -1015, logged as "user exists", goes on to log in and keeps the
 						// dialog showing. Every other code closes this screen.
-						if (i == -1001) {
-							Log.e("HuanXin", s + "  网络不可用");
-						} else if (i == -1015) {
-							Log.e("HuanXin", s + "  用户已存在");
+						if (code == -1001) {
+							Log.e("HuanXin", message + "  网络不可用");
+						} else if (code == -1015) {
+							Log.e("HuanXin", message + "  用户已存在");
 							LoginChatActivity.this.loginHuanxinServer(user);
 							return;
-						} else if (i == -1021) {
-							Log.e("HuanXin", s + "  无开放注册权限");
-						} else if (i == -1025) {
-							Log.e("HuanXin", s + "  用户名非法");
+						} else if (code == -1021) {
+							Log.e("HuanXin", message + "  无开放注册权限");
+						} else if (code == -1025) {
+							Log.e("HuanXin", message + "  用户名非法");
 						} else {
-							Log.e("HuanXin", s + "  注册失败");
+							Log.e("HuanXin", message + "  注册失败");
 						}
 						if (!LoginChatActivity.this.isFinishing())
 							mLoadDialog.dismiss();
@@ -101,21 +102,21 @@ public class LoginChatActivity extends EaseBaseActivity {
             }
 
             @Override
-            public void onError(int i, final String s) {
+            public void onError(int code, final String message) {
 
                 // Dismissing the dialog and finishing are posted to the UI thread.
                 LoginChatActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mLoadDialog.dismiss();
-                        Log.e("HuanXin", s + "  登录错误");
+                        Log.e("HuanXin", message + "  登录错误");
                         finish();
                     }
                 });
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -130,11 +131,10 @@ public class LoginChatActivity extends EaseBaseActivity {
 
 		Intent intent = new Intent();
 		// Passes the logged-in user name to ChatActivity under IKEY_CHAT_NAME.
-		intent.putExtra("IKEY_CHAT_NAME", user);
+		intent.putExtra(KeyList.IKEY_CHAT_NAME, user);
 		intent.setClass(LoginChatActivity.this, ChatActivity.class);
 		startActivity(intent);
 		// This screen only routes the user, so it closes once the chat has started.
-		finish();
 		finish();
 	}
 }
