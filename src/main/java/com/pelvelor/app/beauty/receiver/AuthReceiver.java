@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.core.common.tool.LogManager;
 import com.pelvelor.app.beauty.helper.LoginState;
+import com.pelvelor.app.beauty.utils.KeyList;
 
 public class AuthReceiver extends BroadcastReceiver {
 
@@ -13,8 +14,8 @@ public class AuthReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         LogManager.i("-->" + action);
-        if ("AKEY_LOGIN".equals(action) || "AKEY_LOGOUT".equals(action)) {
-if ("AKEY_LOGIN".equals(action)){
+        if (KeyList.AKEY_LOGIN.equals(action) || KeyList.AKEY_LOGOUT.equals(action)) {
+if (KeyList.AKEY_LOGIN.equals(action)){
     LoginState.requestLoginInfo(context,null);
 }
 

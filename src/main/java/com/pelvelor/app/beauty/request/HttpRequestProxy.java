@@ -12,6 +12,7 @@ import com.core.common.request.OkHttpRequest;
 import com.core.common.request.RequestListener;
 import com.core.common.request.RequestListener2;
 import com.core.common.tool.Preferences;
+import com.pelvelor.app.beauty.utils.KeyList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,15 +50,15 @@ public class HttpRequestProxy implements IHttpRequest {
 
 	@Override
 	@Deprecated
-	public void performRequest(Method method, String url, Map<String, String> builder, RequestListener requestListener) {
-		performRequest(method, url, null, builder, requestListener);
+	public void performRequest(Method method, String url, Map<String, String> params, RequestListener requestListener) {
+		performRequest(method, url, null, params, requestListener);
 	}
 
 	@Override
 	@Deprecated
-	public void performRequest(Method method, String url, String body, Map<String, String> builder, RequestListener requestListener) {
+	public void performRequest(Method method, String url, String body, Map<String, String> params, RequestListener requestListener) {
 		init();
-		mHttpRequest.performRequest(method, url, body, builder, new RequestListener() {
+		mHttpRequest.performRequest(method, url, body, params, new RequestListener() {
 			
 			@Override
 			public void onSuccess(final int status,final String msg) {
@@ -94,14 +95,14 @@ public class HttpRequestProxy implements IHttpRequest {
 	}
 
 	@Override
-	public void performRequest(Method method, String url, Map<String, String> builder, RequestListener2 requestListener) {
-		performRequest(method, url, null, builder, requestListener);
+	public void performRequest(Method method, String url, Map<String, String> params, RequestListener2 requestListener) {
+		performRequest(method, url, null, params, requestListener);
 	}
 
 	@Override
-	public void performRequest(Method method, String url, String body, Map<String, String> builder, RequestListener2 requestListener) {
+	public void performRequest(Method method, String url, String body, Map<String, String> params, RequestListener2 requestListener) {
 		init();
-		mHttpRequest.performRequest(method, url, body, builder, new RequestListener2() {
+		mHttpRequest.performRequest(method, url, body, params, new RequestListener2() {
 
 			@Override
 			public void onSuccess(final int status,final String msg) {
@@ -170,7 +171,7 @@ public class HttpRequestProxy implements IHttpRequest {
 	private void setOAuthHead() {
 		Map<String, String> heads = new HashMap<String, String>();
 
-		heads.put("USER-TOKEN", mPreferences.getPrefString("PKEY_LOGIN_TOKEN", ""));
+		heads.put("USER-TOKEN", mPreferences.getPrefString(KeyList.PKEY_LOGIN_TOKEN, ""));
 		setHeads(heads);
 	}
 
