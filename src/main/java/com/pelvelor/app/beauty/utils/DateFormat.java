@@ -472,13 +472,13 @@ public class DateFormat {
     }
 
     public static String getWeek(long time){
-        int mydate = 0;
+        int dayOfWeek = 0;
         String week = null;
         Calendar cal = Calendar.getInstance();
         // Weekday in the default time zone, from 星期日 for 1 to 星期六 for 7.
         cal.setTimeInMillis(time);
-        mydate=cal.get(Calendar.DAY_OF_WEEK);
-        switch (mydate) {
+        dayOfWeek=cal.get(Calendar.DAY_OF_WEEK);
+        switch (dayOfWeek) {
             case 1:
                 week="星期日";
                 break;
@@ -508,11 +508,9 @@ public class DateFormat {
     }
 
     public static int getYear(long time) {
-        int mydate;
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
-        mydate = cal.get(Calendar.YEAR);
-        return mydate;
+        return cal.get(Calendar.YEAR);
     }
 
 
@@ -532,11 +530,11 @@ public class DateFormat {
         return time;
     }
 
-    public static String getFate(String endTime){
+    public static String getDaysLeft(String endTime){
         String str = null;
         try {
             long startTime = System.currentTimeMillis();
-            int fate = 0;
+            int days = 0;
             // An unparseable endTime gives -1 here, which makes the difference negative, so the
             // result is null.
             long time = strToLong(endTime);
@@ -545,8 +543,8 @@ public class DateFormat {
                 // Integer division plus one, so any part of a day counts as a day. 1.5 days left:
                 // 129,600,000 / 86,400,000 = 1, giving "2". Exactly 0 ms left gives "1", and
                 // exactly 2 days left gives "3". A past time gives null.
-                fate = (int) (time / ONE_DAY) + 1;
-                str = fate + "";
+                days = (int) (time / ONE_DAY) + 1;
+                str = days + "";
             }
         } catch (Exception e) {
         }

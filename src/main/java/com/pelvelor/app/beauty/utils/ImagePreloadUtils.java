@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * All overloads delegate to the five-argument load. Only that overload lets the caller choose
- * isCahce; the others pass true.
+ * isCache; the others pass true.
  */
 public class ImagePreloadUtils {
 	
@@ -16,21 +16,21 @@ public class ImagePreloadUtils {
 	 * The new ImageView is never added to a layout. It only serves as the load target.
 	 */
 	public static void load(Context context,String uri, int defPic){
-		ImageView ia=new ImageView(context);
-		load(context, uri, ia, defPic, true, null);
+		ImageView imageView=new ImageView(context);
+		load(context, uri, imageView, defPic, true, null);
 	}
 	
-	public static void load(Context context,String uri,ImageView ia, int defPic){
-		load(context, uri, ia, defPic, true, null);
+	public static void load(Context context,String uri,ImageView imageView, int defPic){
+		load(context, uri, imageView, defPic, true, null);
 	}
 	
 	public static void load(Context context, String uri, int defPic,ImageLoadingListener listener){
-		ImageView ia=new ImageView(context);
-		load(context, uri, ia, defPic, true, listener);
+		ImageView imageView=new ImageView(context);
+		load(context, uri, imageView, defPic, true, listener);
 	}
 	
-	public static void load(Context context,String uri, ImageView imageView,int defPic,boolean isCahce,ImageLoadingListener listener){
-		ImageLoaderUtils.imageLoader.displayPreloadImage(uri, imageView, ImageLoaderUtils.getDisplayImageOptions(defPic,isCahce), listener);
+	public static void load(Context context,String uri, ImageView imageView,int defPic,boolean isCache,ImageLoadingListener listener){
+		ImageLoaderUtils.imageLoader.displayPreloadImage(uri, imageView, ImageLoaderUtils.getDisplayImageOptions(defPic,isCache), listener);
 	}
 
 }

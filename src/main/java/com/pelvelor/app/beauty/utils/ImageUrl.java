@@ -14,18 +14,17 @@ public class ImageUrl {
 	 */
 	public static String getImageHost(Context context) {
 		Preferences prefs = new Preferences(context);
-		String host = prefs.getPrefString(KeyList.PKEY_BASE_IMAGE_HOST, "http://images.example/");
-		return host;
+		return prefs.getPrefString(KeyList.PKEY_BASE_IMAGE_HOST, "http://images.example/");
 	}
 
 	/**
 	 * 获取图片地址*ID
 	 */
-	public static String getImageUrl(Context context, String mImageId) {
+	public static String getImageUrl(Context context, String imageId) {
 		Preferences prefs = new Preferences(context);
 		String host = prefs.getPrefString(KeyList.PKEY_BASE_IMAGE_HOST, "http://images.example/");
 		// Plain concatenation with no separator, so a stored host needs its own trailing slash, as
 		// the default has.
-		return host + mImageId;
+		return host + imageId;
 	}
 }
