@@ -13,9 +13,9 @@ public class JTest {
 		System.out.println(new DecimalFormat("0.00").format(Arith.mul(price,num)));
 		System.out.println(result);
 		// Formatting then parsing turns 0.01f into the double 0.01, so this prints 0.0.
-		double mmm = Double.parseDouble(new DecimalFormat("0.00").format(price))-0.01;
-		System.out.println(mmm);
-		System.out.println(new DecimalFormat("0.00").format(mmm));
+		double difference = Double.parseDouble(new DecimalFormat("0.00").format(price))-0.01;
+		System.out.println(difference);
+		System.out.println(new DecimalFormat("0.00").format(difference));
 
 
 
