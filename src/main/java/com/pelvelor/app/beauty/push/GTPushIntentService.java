@@ -47,7 +47,7 @@ public class GTPushIntentService extends GTIntentService {
             if (!TextUtils.isEmpty(result)) {
                 PushMessage pushMessage = GsonUtils.fromJson(result,PushMessage.class);
                 if (pushMessage != null){
-                    NotificationManager pushNotification = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     // With SINGLE_TOP, an already-visible MessageActivity is reused rather than
                     // stacked again.
                     Intent intent = new Intent(context, MessageActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -64,7 +64,7 @@ public class GTPushIntentService extends GTIntentService {
                             .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                             .setWhen(System.currentTimeMillis()).setContentIntent(resultIntent)
                             .build();
-                    pushNotification.notify(NOTIFICATION_ID, notification);
+                    notificationManager.notify(NOTIFICATION_ID, notification);
                 }
             }
         }
