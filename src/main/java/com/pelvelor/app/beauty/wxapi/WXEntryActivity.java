@@ -15,7 +15,7 @@ public class WXEntryActivity extends CommonActivity implements IWXAPIEventHandle
 	private WeiXinApi api;
 	
 	@Override
-	public void onCreateProxy(Bundle settedSavedInstanceState) {
+	public void onCreateProxy(Bundle savedInstanceState) {
 		api = new WeiXinApi(context);
 		api.getAPI().handleIntent(getIntent(), this);
 	    mPreferences = new Preferences(context);

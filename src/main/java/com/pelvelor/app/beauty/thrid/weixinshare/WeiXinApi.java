@@ -289,7 +289,7 @@ public class WeiXinApi {
     /**
      * Checks only that the client is installed. Version support is checked by isWXAppSupportAPI.
      */
-    public boolean isWXAppInstalledAndSupported(){
+    public boolean isWXAppInstalled(){
         return api.isWXAppInstalled();
     }
 
