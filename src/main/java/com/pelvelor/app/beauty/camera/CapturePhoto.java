@@ -230,14 +230,14 @@ public class CapturePhoto implements ICamera {
 
     public int copyFileToApp(String fromPath, String toPath) {
         int flag = 0;
-        try (InputStream fosfrom = new FileInputStream(fromPath);
-             OutputStream fosto = new FileOutputStream(toPath)) {
+        try (InputStream in = new FileInputStream(fromPath);
+             OutputStream out = new FileOutputStream(toPath)) {
             // Copies in 1 KB chunks. Returns 0 on success and -1 on any exception, including a
             // null fromPath. Both streams are closed either way.
-            byte bt[] = new byte[1024];
+            byte buffer[] = new byte[1024];
             int c;
-            while ((c = fosfrom.read(bt)) > 0) {
-                fosto.write(bt, 0, c);
+            while ((c = in.read(buffer)) > 0) {
+                out.write(buffer, 0, c);
             }
         } catch (Exception ex) {
             flag = -1;
