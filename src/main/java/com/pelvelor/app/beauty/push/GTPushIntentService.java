@@ -89,8 +89,8 @@ public class GTPushIntentService extends GTIntentService {
         // 10009: set-tag result, 10006: third-party feedback
         if (action == 10009) {
             setTagResult((SetTagCmdMessage) cmdMessage);
-        } else if ((action == 10006)) {
-            feedbackResult((com.igexin.sdk.message.FeedbackCmdMessage) cmdMessage);
+        } else if (action == 10006) {
+            feedbackResult((FeedbackCmdMessage) cmdMessage);
         }
         Log.e("GTIntentService", "各种事件处理回执 onReceiveCommandResult -> cmdMessage = " + cmdMessage.toString());
     }
