@@ -113,15 +113,15 @@ public class FormatData {
         }
         return str;
     }
-    public static final String getPrice(String price, int ws){
+    public static final String getPrice(String price, int digits){
         String p=null;
         if (price!=null){
             try {
                 double d=Double.parseDouble(price);
-                // Truncates toward negative infinity at ws decimal places. "12.349" with ws 2:
+                // Truncates toward negative infinity at digits decimal places. "12.349" with digits 2:
                 // floor(1234.9) = 1234, giving "12.34". The product is taken in decimal, so
                 // "19.99" stays 19.99. Returns null for null or unparseable input.
-                double rate=Math.pow(10,ws);
+                double rate=Math.pow(10,digits);
                 d=Math.floor(BigDecimal.valueOf(d).multiply(BigDecimal.valueOf(rate)).doubleValue());
                 d=d/rate;
                 p=format(d);
