@@ -40,7 +40,7 @@ public class AddDiaryActivity extends CommonActivity {
     @Bind(R.id.gridview)
     GridView mGridView;
 
-    private List<MyDiaryBook> mDirary;
+    private List<MyDiaryBook> mDiaryBooks;
 
     @Override
     public void onCreateProxy(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class AddDiaryActivity extends CommonActivity {
             public void onFailure(int statusCode, String response, ErrorInfo error) {
                 // The request layer shows the error. A first load that fails still shows the
                 // new-book cell; a later one keeps the books already shown.
-                if (mDirary == null) {
+                if (mDiaryBooks == null) {
                     update(null);
                 }
             }
@@ -89,16 +89,16 @@ public class AddDiaryActivity extends CommonActivity {
         }
         // Built fresh on each load, so a reload replaces the grid contents instead of adding to
         // them.
-        mDirary = new ArrayList<>();
+        mDiaryBooks = new ArrayList<>();
         // the first cell is the "new diary book" entry
-        mDirary.add(new MyDiaryBook());
+        mDiaryBooks.add(new MyDiaryBook());
 
         // A null parse result still leaves the grid with its new-book cell.
         if (diary != null)
-            mDirary.addAll(diary);
+            mDiaryBooks.addAll(diary);
 
         mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        mGridView.setAdapter(new CommonBaseAdapter<MyDiaryBook>(context, mDirary) {
+        mGridView.setAdapter(new CommonBaseAdapter<MyDiaryBook>(context, mDiaryBooks) {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 ViewHolder holder = ViewHolder.get(context, convertView,
@@ -138,7 +138,7 @@ public class AddDiaryActivity extends CommonActivity {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions match mDirary indices because the adapter is backed by the same list;
+                // Positions match mDiaryBooks indices because the adapter is backed by the same list;
                 // position 0 is the new-book cell.
                 switch (position) {
                     case 0:
@@ -148,8 +148,8 @@ public class AddDiaryActivity extends CommonActivity {
                     default:
                         Intent intent = new Intent(context, WriteDiaryActivity.class);
                         // CreateDiaryBookActivity passes the same two keys to WriteDiaryActivity.
-                        intent.putExtra("IKEY_ID", mDirary.get(position).getId());
-                        intent.putExtra("IKEY_TITLE", mDirary.get(position).getName());
+                        intent.putExtra("IKEY_ID", mDiaryBooks.get(position).getId());
+                        intent.putExtra("IKEY_TITLE", mDiaryBooks.get(position).getName());
                         context.startActivity(intent);
 
                 }
