@@ -15,7 +15,7 @@ import com.pelvelor.app.beauty.widget.CusGridView;
 import com.pelvelor.app.beauty.widget.HeadView;
 
 /**
- * Binds each field by view id and routes the three clickable views to onSaveDiary.
+ * Binds each field by view id and routes the three clickable views to onViewClick.
  */
 public class PublishPostActivity$$ViewBinder<T extends PublishPostActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -28,29 +28,29 @@ public class PublishPostActivity$$ViewBinder<T extends PublishPostActivity> impl
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
     target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
-    view = finder.findRequiredView(source, R.id.iv_select, "field 'ivSelect' and method 'onSaveDiary'");
+    view = finder.findRequiredView(source, R.id.iv_select, "field 'ivSelect' and method 'onViewClick'");
     target.ivSelect = finder.castView(view, R.id.iv_select, "field 'ivSelect'");
     // ButterKnife's debouncing listener ignores repeat clicks until the current click has been
     // handled, which guards against double publishing.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onSaveDiary(p0);
+        target.onViewClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.image, "field 'image'");
     target.image = finder.castView(view, R.id.image, "field 'image'");
-    view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onSaveDiary'");
+    view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClick'");
     target.ivDelete = finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onSaveDiary(p0);
+        target.onViewClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onSaveDiary'");
+    view = finder.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onViewClick'");
     target.btnPublish = finder.castView(view, R.id.btn_publish, "field 'btnPublish'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onSaveDiary(p0);
+        target.onViewClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.activity_add_diary, "field 'activityAddDiary'");

@@ -252,7 +252,7 @@ public class PublishPostActivity extends CameraActivity {
      * One handler serves all three clicks and branches on the view id.
      */
     @OnClick({R.id.iv_select, R.id.iv_delete, R.id.btn_publish})
-    void onSaveDiary(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_select:
                 if (popupWindowHelper.isShowing()) {
