@@ -67,7 +67,7 @@ public class CreateDiaryBookActivity extends CameraActivity {
 
     private LinkedList<Bitmap> mImageBit;
 
-    private MyAdapter mMyAdapter;
+    private ImageAdapter mImageAdapter;
 
     private ArrayList<String> mTags;
     @Bind(R.id.tv_time)
@@ -118,7 +118,7 @@ public class CreateDiaryBookActivity extends CameraActivity {
             ToastUtils.show(context, "缺少标签数据");
         }
 
-        // Must exist before MyAdapter is built, since its constructor seeds the add placeholder
+        // Must exist before ImageAdapter is built, since its constructor seeds the add placeholder
         // into this list.
         mImageBit = new LinkedList<>();
         initPopupWindow();
@@ -180,8 +180,8 @@ public class CreateDiaryBookActivity extends CameraActivity {
             }
         });
 
-        mMyAdapter = new MyAdapter(context, mImageBit);
-        mGridViewImage.setAdapter(mMyAdapter);
+        mImageAdapter = new ImageAdapter(context, mImageBit);
+        mGridViewImage.setAdapter(mImageAdapter);
 
         findViewById(R.id.btn_write).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,8 +242,8 @@ public class CreateDiaryBookActivity extends CameraActivity {
                         public void run() {
                             try {
                                 JSONObject obj = new JSONObject(response);
-                                String path = obj.getString("key");
-                                mImages.add(path);
+                                String key = obj.getString("key");
+                                mImages.add(key);
                             } catch (JSONException e) {
                                 // No key, so the picture is not added: mImages and mImageBit
                                 // stay index for index.
@@ -264,7 +264,7 @@ public class CreateDiaryBookActivity extends CameraActivity {
                             mImageBit.add(pictureBitmap);
                             mImageBit.add(null);
 
-                            mMyAdapter.notifyDataSetChanged();
+                            mImageAdapter.notifyDataSetChanged();
                             dismissLoadDialog();
                         }
                     });
@@ -305,9 +305,9 @@ public class CreateDiaryBookActivity extends CameraActivity {
     /**
      * Shows the picked photos followed by one null entry that draws the add button.
      */
-    public class MyAdapter extends CommonBaseAdapter<Bitmap> {
+    public class ImageAdapter extends CommonBaseAdapter<Bitmap> {
 
-        public MyAdapter(Context context, List<Bitmap> list) {
+        public ImageAdapter(Context context, List<Bitmap> list) {
             super(context, list);
             // Seeds the placeholder into the caller's list so an empty list still shows the add
             // button.
@@ -396,11 +396,11 @@ public class CreateDiaryBookActivity extends CameraActivity {
             // Tags are optional; with none selected, tags is left unset.
             if (mTag.size() != 0) {
                 StringBuffer buffer = new StringBuffer();
-                Set<Map.Entry<Integer, String>> s = mTag.entrySet();
+                Set<Map.Entry<Integer, String>> entries = mTag.entrySet();
                 int i = 0;
                 // Joins the values in map iteration order with commas between them, e.g. A, B, C
                 // becomes "A,B,C".
-                for (final Iterator<Map.Entry<Integer, String>> iter = s.iterator(); iter.hasNext(); ++i) {
+                for (final Iterator<Map.Entry<Integer, String>> iter = entries.iterator(); iter.hasNext(); ++i) {
                     buffer.append(iter.next().getValue());
                     if (i != mTag.size() - 1) {
                         buffer.append(",");
@@ -422,11 +422,11 @@ public class CreateDiaryBookActivity extends CameraActivity {
                         JSONObject obj = new JSONObject(response);
                         // The new book's id; the title passed on is the name that was sent, which
                         // a reply after the screen has gone can still read.
-                        String id = obj.getString("id");
+                        String bookId = obj.getString("id");
 
                         ToastUtils.show(context, "创建日记本成功");
                         Bundle bundle = new Bundle();
-                        bundle.putString("IKEY_ID", id);
+                        bundle.putString("IKEY_ID", bookId);
                         bundle.putString("IKEY_TITLE", name);
                         ActivityUtils.startNewActivity(context, WriteDiaryActivity.class, bundle);
                         // Finishing means back from WriteDiaryActivity does not return to this
