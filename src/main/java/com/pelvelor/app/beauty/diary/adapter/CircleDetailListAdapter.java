@@ -56,16 +56,16 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
 
             }
         });
-        SelectableRoundedImageView iv_user_image = (SelectableRoundedImageView) holder.getView(R.id.iv_user_image);
+        SelectableRoundedImageView iv_user_image = holder.getView(R.id.iv_user_image);
         ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, topic.getUserImgUrl()), iv_user_image, R.mipmap.default_image);
-        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+        ImageView iv_image = holder.getView(R.id.iv_image);
         ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, topic.getImgUrl()), iv_image, R.mipmap.default_image);
         holder.setTextForTextView(R.id.tv_name, topic.getUserName());
         holder.setTextForTextView(R.id.tv_address, DateFormat.toYearOfDay(topic.getCreateDate()));
         holder.setTextForTextView(R.id.tv_intro, topic.getContent());
         holder.setTextForTextView(R.id.tv_tags, topic.getTags());
         holder.setTextForTextView(R.id.tv_look_count, FormatData.format(topic.getViewCount()));
-        final CheckBox collect = (CheckBox) holder.getView(R.id.cb_collect);
+        final CheckBox collect = holder.getView(R.id.cb_collect);
 
         collect.setChecked(topic.isCollect());
         collect.setText(FormatData.format(topic.getCollectCount()));

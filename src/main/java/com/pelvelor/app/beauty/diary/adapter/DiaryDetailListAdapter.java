@@ -59,7 +59,7 @@ public class DiaryDetailListAdapter extends CommonBaseAdapter<DiaryDetail.DiaryL
         final DiaryDetail.DiaryListBean info = list.get(i);
         holder.setTextForTextView(R.id.tv_day, FormatData.format(info.getAfterDay()));
         holder.setTextForTextView(R.id.tv_intro, info.getContent());
-        ImageView image = (ImageView) holder.getView(R.id.iv_image);
+        ImageView image = holder.getView(R.id.iv_image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class DiaryDetailListAdapter extends CommonBaseAdapter<DiaryDetail.DiaryL
             }
         });
         ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, info.getPostOperationImg()), image, R.mipmap.default_image);
-        final TextView dianzan = (TextView) holder.getView(R.id.tv_dianzan);
+        final TextView dianzan = holder.getView(R.id.tv_dianzan);
 
         // Praised rows get the main color and the filled icon. Others get gray_6 and the outline
         // icon, and both branches are set for recycled views.

@@ -233,7 +233,7 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
                 unitAppointPrice = info.getUnitAppointPrice();
                 // The coin count is in hundredths of a yuan: 250 coins give a deduction of up to
                 // 2.50.
-                meibi = info.getMeibiCount() / (float) 100;
+                meibi = info.getMeibiCount() / 100;
 
 
                 if (cbMeibiBtn.isChecked()) {

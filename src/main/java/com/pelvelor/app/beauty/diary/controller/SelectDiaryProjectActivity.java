@@ -56,7 +56,7 @@ public class SelectDiaryProjectActivity extends CommonActivity {
                         // field, since ListView has no get(int). Renaming either one changes which
                         // of them this line reads.
                         DiaryBook d = list.get(position);
-                        SelectableRoundedImageView image = (SelectableRoundedImageView) holder.getView(R.id.iv_img);
+                        SelectableRoundedImageView image = holder.getView(R.id.iv_img);
                         // ImageUrl turns the stored item image value into a loadable URL;
                         // default_image is shown until it loads or if it fails.
                         ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context,d.getItemImageURL()), image, R.mipmap.default_image);
