@@ -93,19 +93,19 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
                         // state.
                         collect.setChecked(isCollect);
                         topic.setCollect(isCollect);
-                        double _count = 0;
+                        double count = 0;
                         try {
                             // The count comes from the shown text, not from topic. If the text is
                             // not a plain number, parsing throws and the shown count stays as it
                             // was. For example, "12" becomes 13 after a collect.
-                            _count = Double.parseDouble(collect.getText().toString());
+                            count = Double.parseDouble(collect.getText().toString());
                             if (isCollect) {
-                                _count++;
+                                count++;
                             } else {
-                                _count--;
+                                count--;
                             }
-                            collect.setText(FormatData.format(_count));
-                            topic.setCollectCount(FormatData.format(_count));
+                            collect.setText(FormatData.format(count));
+                            topic.setCollectCount(FormatData.format(count));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             LogManager.w(Log.getStackTraceString(e));

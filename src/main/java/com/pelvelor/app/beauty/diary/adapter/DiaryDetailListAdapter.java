@@ -98,30 +98,30 @@ public class DiaryDetailListAdapter extends CommonBaseAdapter<DiaryDetail.DiaryL
 
                     @Override
                     public void onSuccess(int code, String result) {
-                        double _count = 0;
+                        double count = 0;
                         try {
                             // If the stored count does not parse, counting starts from 0. So a
                             // praise shows 1, and an unpraise shows -1.
-                            _count = Double.parseDouble(list.get(i).getPraiseCount());
+                            count = Double.parseDouble(list.get(i).getPraiseCount());
                         } catch (Exception e) {
 
                         }
                         // For example, a stored "12" becomes 13 on praise and 11 on unpraise.
                         // Color, icon and mZan are updated to match.
                         if (isZan) {
-                            _count++;
+                            count++;
                             mZan.put(i, true);
                             dianzan.setTextColor(context.getResources().getColor(R.color.main));
                             dianzan.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.ic_zan_pre), null, null, null);
                         } else {
-                            _count--;
+                            count--;
                             mZan.delete(i);
                             dianzan.setTextColor(context.getResources().getColor(R.color.gray_6));
                             dianzan.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.ic_zan), null, null, null);
                         }
                         // The new count and praised flag are written back to the model so a later
                         // rebind shows them.
-                        list.get(i).setPraiseCount(FormatData.format(_count));
+                        list.get(i).setPraiseCount(FormatData.format(count));
                         list.get(i).setPraised(isZan);
                         // info is the same object as list.get(i) at bind time, so this shows the
                         // count that was just stored.

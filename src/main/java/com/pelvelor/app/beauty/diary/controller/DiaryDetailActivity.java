@@ -326,13 +326,13 @@ public class DiaryDetailActivity extends CommonActivity {
                                             collect.setChecked(isCollect);// 更新收藏状态
                                             try {
                                                 // 更新数量
-                                                double dou = Double.parseDouble(collect.getText().toString());
+                                                double count = Double.parseDouble(collect.getText().toString());
                                                 if (isCollect) {
-                                                    dou++;
+                                                    count++;
                                                 } else {
-                                                    dou--;
+                                                    count--;
                                                 }
-                                                collect.setText(FormatData.format(dou));
+                                                collect.setText(FormatData.format(count));
                                             } catch (NumberFormatException e) {
                                                 e.printStackTrace();
                                                 LogManager.w(Log.getStackTraceString(e));
