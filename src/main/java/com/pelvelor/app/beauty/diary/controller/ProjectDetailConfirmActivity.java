@@ -31,6 +31,7 @@ import com.pelvelor.app.beauty.model.InitOrder;
 import com.pelvelor.app.beauty.request.RequestApi;
 import com.pelvelor.app.beauty.utils.FormatData;
 import com.pelvelor.app.beauty.utils.ImageUrl;
+import com.pelvelor.app.beauty.utils.KeyList;
 import com.pelvelor.app.beauty.widget.AddSubNumberPicker;
 
 import java.text.DecimalFormat;
@@ -145,11 +146,11 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
                 if (isChecked) {
                     // Total minus one cent, rounded to two decimals. For example, 10.00 - 0.01
                     // gives 9.99, so 12 yuan of coins shows as -¥9.99.
-                    double a = Double.parseDouble(new DecimalFormat("0.00").format(unitAppointPrice * mCount - 0.01));
+                    double maxDeduction = Double.parseDouble(new DecimalFormat("0.00").format(unitAppointPrice * mCount - 0.01));
                     if (meibi < unitAppointPrice * mCount - 0.01) {
                         tvMeibiDikou.setText("-¥" + FormatData.format(meibi));
                     } else {
-                        tvMeibiDikou.setText("-¥" + FormatData.format(a));
+                        tvMeibiDikou.setText("-¥" + FormatData.format(maxDeduction));
                     }
                     float pay = unitAppointPrice * mCount - meibi;
                     if (pay <= 0) {
@@ -187,12 +188,12 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
         switch (v.getId()) {
 
             case R.id.ll_edit_tel:
-                Intent intentNickName = new Intent(this, EditTelActivity.class);
+                Intent intentTel = new Intent(this, EditTelActivity.class);
                 if (!TextUtils.isEmpty(tv_tel.getText().toString())) {
-                    intentNickName.putExtra("IKEY_MY_NICK_NAME", tv_tel.getText().toString());
+                    intentTel.putExtra("IKEY_MY_NICK_NAME", tv_tel.getText().toString());
                 }
-                // Request code 129 must match the check in onActivityResult.
-                ActivityUtils.startActivityForResult(this, intentNickName, 129);
+                // The request code must match the check in onActivityResult.
+                ActivityUtils.startActivityForResult(this, intentTel, KeyList.IKEY_RQ_NICK);
                 break;
             case R.id.tv_protocol:
                 Pager.startWeb(context, RequestApi.getProtocol(context));
@@ -206,9 +207,9 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
         // Data is only read on RESULT_OK, and the extra key read here is IKEY_NICK_NAME, not the
         // IKEY_MY_NICK_NAME key that was sent.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 129) {
-                String nick = data.getStringExtra("IKEY_NICK_NAME");
-                tv_tel.setText(nick);
+            if (requestCode == KeyList.IKEY_RQ_NICK) {
+                String tel = data.getStringExtra("IKEY_NICK_NAME");
+                tv_tel.setText(tel);
             }
         }
     }
@@ -237,12 +238,12 @@ public class ProjectDetailConfirmActivity extends CommonActivity {
 
 
                 if (cbMeibiBtn.isChecked()) {
-                    double a = Double.parseDouble(new DecimalFormat("0.00").format(unitAppointPrice * mCount - 0.01));
-                    LogManager.e("a=" + a + "||meibi=" + meibi);
-                    if (meibi < a) {
+                    double maxDeduction = Double.parseDouble(new DecimalFormat("0.00").format(unitAppointPrice * mCount - 0.01));
+                    LogManager.e("a=" + maxDeduction + "||meibi=" + meibi);
+                    if (meibi < maxDeduction) {
                         tvMeibiDikou.setText("-¥" + FormatData.format(meibi));
                     } else {
-                        tvMeibiDikou.setText("-¥" + FormatData.format(a));
+                        tvMeibiDikou.setText("-¥" + FormatData.format(maxDeduction));
                     }
                 } else {
                     tvMeibiDikou.setText("-¥0");
