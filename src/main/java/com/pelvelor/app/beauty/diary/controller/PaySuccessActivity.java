@@ -93,9 +93,9 @@ public class PaySuccessActivity extends CommonActivity {
 
 	public void request() {
 		// The detail request uses the id saved in preferences, not an intent extra.
-		String s = mPreferences.getPrefString("IKEY_ID");
+		String orderId = mPreferences.getPrefString("IKEY_ID");
 		mRequest.performRequest(Method.GET,
-				RequestApi.getPayDetailUrl(s),
+				RequestApi.getPayDetailUrl(orderId),
 				new RequestListener2() {
 					@Override
 					public void onSuccess(int statusCode, String returnData) {
