@@ -228,29 +228,29 @@ public class CircleDetailActivity extends CommonActivity {
         }
         for (int i = 0; i < list.size(); i++) {
             View view = getLayoutInflater().inflate(R.layout.list_item_circle_detail2, null);
-            final TopicListBean diary = list.get(i);
+            final TopicListBean topic = list.get(i);
             SelectableRoundedImageView userImage = ViewHelper.getView(view, R.id.iv_user_image);
-            ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, diary.getUserImgUrl()), userImage, R.mipmap.default_image);
+            ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, topic.getUserImgUrl()), userImage, R.mipmap.default_image);
             userImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, UserDetailActivity.class);
-                    intent.putExtra("IKEY_USER_ID", diary.getUserId());
+                    intent.putExtra("IKEY_USER_ID", topic.getUserId());
                     startActivity(intent);
                 }
             });
             WebView web = (WebView) view.findViewById(R.id.webview_content);
             LongImageUtils.setWeb(web);
-            String htmlStr = LongImageUtils.getHtml(ImageUrl.getImageUrl(context, diary.getImgUrl()));
+            String htmlStr = LongImageUtils.getHtml(ImageUrl.getImageUrl(context, topic.getImgUrl()));
             web.loadDataWithBaseURL(null, htmlStr, "text/html", "utf-8", null);
-            ViewHelper.setTextForTextView(view, R.id.tv_name, diary.getUserName());
-            ViewHelper.setTextForTextView(view, R.id.tv_address, DateFormat.toYearOfDay(diary.getCreateDate()));
-            ViewHelper.setTextForTextView(view, R.id.tv_intro, diary.getContent());
-            ViewHelper.setTextForTextView(view, R.id.tv_tags, diary.getTags());
-            ViewHelper.setTextForTextView(view, R.id.tv_look_count, FormatData.format(diary.getViewCount()));
+            ViewHelper.setTextForTextView(view, R.id.tv_name, topic.getUserName());
+            ViewHelper.setTextForTextView(view, R.id.tv_address, DateFormat.toYearOfDay(topic.getCreateDate()));
+            ViewHelper.setTextForTextView(view, R.id.tv_intro, topic.getContent());
+            ViewHelper.setTextForTextView(view, R.id.tv_tags, topic.getTags());
+            ViewHelper.setTextForTextView(view, R.id.tv_look_count, FormatData.format(topic.getViewCount()));
             final CheckBox collect = ViewHelper.getView(view, R.id.cb_collect);
-            collect.setChecked(diary.isCollect());
-            collect.setText(FormatData.format(diary.getCollectCount()));
+            collect.setChecked(topic.isCollect());
+            collect.setText(FormatData.format(topic.getCollectCount()));
             collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -260,7 +260,7 @@ public class CircleDetailActivity extends CommonActivity {
                     collect.setChecked(!collect.isChecked());//使之一开始的改变不起作用
                     if (LoginState.isLogin(context)) {
                         final boolean isCollect = !collect.isChecked();
-                        mRequest.performRequest(Method.POST, RequestApi.getCollectTopicUrl(isCollect, diary.getId()), new RequestListener2() {
+                        mRequest.performRequest(Method.POST, RequestApi.getCollectTopicUrl(isCollect, topic.getId()), new RequestListener2() {
                             @Override
                             public void onSuccess(int statusCode, String content) {
                                 collect.setChecked(isCollect);
@@ -301,7 +301,7 @@ public class CircleDetailActivity extends CommonActivity {
                     Bundle bundle = new Bundle();
                     // Handed over under "detail"; PublishDetailActivity reads the same key and
                     // closes when it is missing.
-                    bundle.putSerializable("detail", diary);
+                    bundle.putSerializable("detail", topic);
                     ActivityUtils.startNewActivity(context, PublishDetailActivity.class, bundle);
                 }
             });

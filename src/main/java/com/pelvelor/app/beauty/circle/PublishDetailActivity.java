@@ -36,36 +36,36 @@ public class PublishDetailActivity extends CommonActivity {
         isNeedBind = false;
         View view = getLayoutInflater().inflate(R.layout.activity_item_circle_detail, null);
         setContentView(view);
-        final TopicListBean diary = (TopicListBean) getIntent().getSerializableExtra("detail");
+        final TopicListBean topic = (TopicListBean) getIntent().getSerializableExtra("detail");
         // Without the extra there is nothing to show, so the screen closes before any view is
         // bound.
-        if (diary == null) {
+        if (topic == null) {
             finish();
             return;
         }
 
         SelectableRoundedImageView userImage = ViewHelper.getView(view, R.id.iv_user_image);
-        ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, diary.getUserImgUrl()), userImage, R.mipmap.default_image);
+        ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, topic.getUserImgUrl()), userImage, R.mipmap.default_image);
         userImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserDetailActivity.class);
-                intent.putExtra("IKEY_USER_ID", diary.getUserId());
+                intent.putExtra("IKEY_USER_ID", topic.getUserId());
                 startActivity(intent);
             }
         });
         WebView web = (WebView) view.findViewById(R.id.webview_content);
         LongImageUtils.setWeb(web);
-        String htmlStr = LongImageUtils.getHtml(ImageUrl.getImageUrl(context, diary.getImgUrl()));
+        String htmlStr = LongImageUtils.getHtml(ImageUrl.getImageUrl(context, topic.getImgUrl()));
         web.loadDataWithBaseURL(null, htmlStr, "text/html", "utf-8", null);
-        ViewHelper.setTextForTextView(view, R.id.tv_name, diary.getUserName());
-        ViewHelper.setTextForTextView(view, R.id.tv_address, DateFormat.toYearOfDay(diary.getCreateDate()));
-        ViewHelper.setTextForTextView(view, R.id.tv_intro, diary.getContent());
-        ViewHelper.setTextForTextView(view, R.id.tv_tags, diary.getTags());
-        ViewHelper.setTextForTextView(view, R.id.tv_look_count, FormatData.format(diary.getViewCount()));
+        ViewHelper.setTextForTextView(view, R.id.tv_name, topic.getUserName());
+        ViewHelper.setTextForTextView(view, R.id.tv_address, DateFormat.toYearOfDay(topic.getCreateDate()));
+        ViewHelper.setTextForTextView(view, R.id.tv_intro, topic.getContent());
+        ViewHelper.setTextForTextView(view, R.id.tv_tags, topic.getTags());
+        ViewHelper.setTextForTextView(view, R.id.tv_look_count, FormatData.format(topic.getViewCount()));
         final CheckBox collect = ViewHelper.getView(view, R.id.cb_collect);
-        collect.setChecked(diary.isCollect());
-        collect.setText(FormatData.format(diary.getCollectCount()));
+        collect.setChecked(topic.isCollect());
+        collect.setText(FormatData.format(topic.getCollectCount()));
         collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class PublishDetailActivity extends CommonActivity {
                 collect.setChecked(!collect.isChecked());//使之一开始的改变不起作用
                 if (LoginState.isLogin(context)) {
                     final boolean isCollect = !collect.isChecked();
-                    mRequest.performRequest(Method.POST, RequestApi.getCollectTopicUrl(isCollect, diary.getId()), new RequestListener2() {
+                    mRequest.performRequest(Method.POST, RequestApi.getCollectTopicUrl(isCollect, topic.getId()), new RequestListener2() {
                         @Override
                         public void onSuccess(int statusCode, String content) {
                             // Sent only when the server accepts. It is sent before the box and
