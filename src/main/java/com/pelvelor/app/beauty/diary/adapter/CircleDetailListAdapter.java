@@ -81,10 +81,9 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
                 // The desired new state is the opposite of the restored state. For example, an
                 // unchecked box gives isCollect true and a collect request.
                 final boolean isCollect = !collect.isChecked();
-                Method method = Method.POST;
                 // This has the same value as isCollect, so the URL asks for the new state.
                 String url = RequestApi.getCollectTopicUrl(!collect.isChecked(), topic.getId());
-                mRequest.performRequest(method, url, new RequestListener2() {
+                mRequest.performRequest(Method.POST, url, new RequestListener2() {
 
                     @Override
                     public void onSuccess(int i, String result) {

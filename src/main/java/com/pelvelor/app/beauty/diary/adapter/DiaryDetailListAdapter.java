@@ -90,11 +90,10 @@ public class DiaryDetailListAdapter extends CommonBaseAdapter<DiaryDetail.DiaryL
             public void onClick(View v) {
                 // The new state is taken from the list model, not from the view, then flipped.
                 final boolean isZan = !list.get(i).isPraised();
-                Method method = Method.GET;
                 String url = RequestApi.getPraiseDiaryUrl(isZan, info.getId());
                 // The model and the view change only on success. A failed request leaves both
                 // untouched.
-                mRequest.performRequest(method, url, new RequestListener2() {
+                mRequest.performRequest(Method.GET, url, new RequestListener2() {
 
                     @Override
                     public void onSuccess(int code, String result) {
