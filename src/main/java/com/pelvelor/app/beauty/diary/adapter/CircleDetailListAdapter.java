@@ -56,16 +56,16 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
 
             }
         });
-        SelectableRoundedImageView iv_user_image = (SelectableRoundedImageView) holder.getView(R.id.iv_user_image);
+        SelectableRoundedImageView iv_user_image = holder.getView(R.id.iv_user_image);
         ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, topic.getUserImgUrl()), iv_user_image, R.mipmap.default_image);
-        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+        ImageView iv_image = holder.getView(R.id.iv_image);
         ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, topic.getImgUrl()), iv_image, R.mipmap.default_image);
         holder.setTextForTextView(R.id.tv_name, topic.getUserName());
         holder.setTextForTextView(R.id.tv_address, DateFormat.toYearOfDay(topic.getCreateDate()));
         holder.setTextForTextView(R.id.tv_intro, topic.getContent());
         holder.setTextForTextView(R.id.tv_tags, topic.getTags());
         holder.setTextForTextView(R.id.tv_look_count, FormatData.format(topic.getViewCount()));
-        final CheckBox collect = (CheckBox) holder.getView(R.id.cb_collect);
+        final CheckBox collect = holder.getView(R.id.cb_collect);
 
         collect.setChecked(topic.isCollect());
         collect.setText(FormatData.format(topic.getCollectCount()));
@@ -81,10 +81,9 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
                 // The desired new state is the opposite of the restored state. For example, an
                 // unchecked box gives isCollect true and a collect request.
                 final boolean isCollect = !collect.isChecked();
-                Method method = Method.POST;
                 // This has the same value as isCollect, so the URL asks for the new state.
                 String url = RequestApi.getCollectTopicUrl(!collect.isChecked(), topic.getId());
-                mRequest.performRequest(method, url, new RequestListener2() {
+                mRequest.performRequest(Method.POST, url, new RequestListener2() {
 
                     @Override
                     public void onSuccess(int i, String result) {
@@ -93,19 +92,19 @@ public class CircleDetailListAdapter extends CommonBaseAdapter<TopicListBean> {
                         // state.
                         collect.setChecked(isCollect);
                         topic.setCollect(isCollect);
-                        double _count = 0;
+                        double count = 0;
                         try {
                             // The count comes from the shown text, not from topic. If the text is
                             // not a plain number, parsing throws and the shown count stays as it
                             // was. For example, "12" becomes 13 after a collect.
-                            _count = Double.parseDouble(collect.getText().toString());
+                            count = Double.parseDouble(collect.getText().toString());
                             if (isCollect) {
-                                _count++;
+                                count++;
                             } else {
-                                _count--;
+                                count--;
                             }
-                            collect.setText(FormatData.format(_count));
-                            topic.setCollectCount(FormatData.format(_count));
+                            collect.setText(FormatData.format(count));
+                            topic.setCollectCount(FormatData.format(count));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             LogManager.w(Log.getStackTraceString(e));

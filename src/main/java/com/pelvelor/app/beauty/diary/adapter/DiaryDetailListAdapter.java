@@ -59,7 +59,7 @@ public class DiaryDetailListAdapter extends CommonBaseAdapter<DiaryDetail.DiaryL
         final DiaryDetail.DiaryListBean info = list.get(i);
         holder.setTextForTextView(R.id.tv_day, FormatData.format(info.getAfterDay()));
         holder.setTextForTextView(R.id.tv_intro, info.getContent());
-        ImageView image = (ImageView) holder.getView(R.id.iv_image);
+        ImageView image = holder.getView(R.id.iv_image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class DiaryDetailListAdapter extends CommonBaseAdapter<DiaryDetail.DiaryL
             }
         });
         ImageLoaderUtils.loadImage(ImageUrl.getImageUrl(context, info.getPostOperationImg()), image, R.mipmap.default_image);
-        final TextView dianzan = (TextView) holder.getView(R.id.tv_dianzan);
+        final TextView dianzan = holder.getView(R.id.tv_dianzan);
 
         // Praised rows get the main color and the filled icon. Others get gray_6 and the outline
         // icon, and both branches are set for recycled views.
@@ -90,38 +90,37 @@ public class DiaryDetailListAdapter extends CommonBaseAdapter<DiaryDetail.DiaryL
             public void onClick(View v) {
                 // The new state is taken from the list model, not from the view, then flipped.
                 final boolean isZan = !list.get(i).isPraised();
-                Method method = Method.GET;
                 String url = RequestApi.getPraiseDiaryUrl(isZan, info.getId());
                 // The model and the view change only on success. A failed request leaves both
                 // untouched.
-                mRequest.performRequest(method, url, new RequestListener2() {
+                mRequest.performRequest(Method.GET, url, new RequestListener2() {
 
                     @Override
                     public void onSuccess(int code, String result) {
-                        double _count = 0;
+                        double count = 0;
                         try {
                             // If the stored count does not parse, counting starts from 0. So a
                             // praise shows 1, and an unpraise shows -1.
-                            _count = Double.parseDouble(list.get(i).getPraiseCount());
+                            count = Double.parseDouble(list.get(i).getPraiseCount());
                         } catch (Exception e) {
 
                         }
                         // For example, a stored "12" becomes 13 on praise and 11 on unpraise.
                         // Color, icon and mZan are updated to match.
                         if (isZan) {
-                            _count++;
+                            count++;
                             mZan.put(i, true);
                             dianzan.setTextColor(context.getResources().getColor(R.color.main));
                             dianzan.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.ic_zan_pre), null, null, null);
                         } else {
-                            _count--;
+                            count--;
                             mZan.delete(i);
                             dianzan.setTextColor(context.getResources().getColor(R.color.gray_6));
                             dianzan.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.ic_zan), null, null, null);
                         }
                         // The new count and praised flag are written back to the model so a later
                         // rebind shows them.
-                        list.get(i).setPraiseCount(FormatData.format(_count));
+                        list.get(i).setPraiseCount(FormatData.format(count));
                         list.get(i).setPraised(isZan);
                         // info is the same object as list.get(i) at bind time, so this shows the
                         // count that was just stored.
